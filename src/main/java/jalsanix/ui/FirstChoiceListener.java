@@ -1,0 +1,34 @@
+package jalsanix.ui;
+
+import unnamed.ActionEvent;
+import unnamed.Command;
+import unnamed.MenuCommand;
+
+/**
+ * FirstChoiceListener handles actions when the choice on the first button has
+ * been selected.
+ */
+final class FirstChoiceListener implements Command {
+
+	private final ArticleListForm dialog;
+
+	/**
+	 * Init the reference to the dialog.
+	 * 
+	 * @param dialog
+	 *            A dialog to be controlled.
+	 */
+	FirstChoiceListener(ArticleListForm dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Perform corresponding actions.
+	 */
+	public void onCommand(ActionEvent event) {
+		ArticleListForm.setTitleLabel(dialog, new MenuCommand("", ArticleListForm
+				.getIds(dialog)[0]));
+		dialog.self.dispose();
+	}
+
+}

@@ -1,0 +1,16 @@
+package jalsanix.ui;
+
+import unnamed.Command;
+import unnamed.CommandEvent;
+
+/**
+ * Ignores every action. The viewer argument is not kept.
+ */
+final class NoOpCommandListener implements Command
+{
+    NoOpCommandListener(final ImageViewer imageViewer) {
+    }
+    
+    public final void onAction(final CommandEvent event) {
+    }
+}

@@ -1,0 +1,33 @@
+package jalsanix.ui;
+
+import unnamed.ActionEvent;
+import unnamed.Command;
+import unnamed.MenuCommand;
+
+/**
+ * SecondChoiceListener handles actions when the choice on the second button
+ * has been selected.
+ */
+final class SecondChoiceListener implements Command {
+
+	private final ArticleListForm dialog;
+
+	/**
+	 * Init the reference to the dialog.
+	 * 
+	 * @param dialog
+	 *            A dialog to be controlled.
+	 */
+	SecondChoiceListener(ArticleListForm dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Perform corresponding actions.
+	 */
+	public void onCommand(ActionEvent event) {
+		ArticleListForm.setTitleLabel(dialog, new MenuCommand("", ArticleListForm.getIds(dialog)[1]));
+		dialog.self.dispose();
+	}
+
+}

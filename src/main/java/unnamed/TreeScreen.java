@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.util.Vector;
+
+// ------------- A special view for tree like
+// ------------- structure
+
+public final class TreeScreen extends Container {
+    private SelectionState selection = new SelectionState();
+    private int indentWidth;
+    private Command command;
+    private DataSource source;
+
+    public TreeScreen(DataSource source) {
+        this.command = new NodeCommand(this);
+        this.indentWidth = 15;
+        this.source = source;
+        GridLayout layout = new GridLayout(2);
+        setLayout(layout);
+        // Top-level nodes have no parent and zero indent.
+        addNodes(null, 0, this);
+        setScrollable(true);
+        setTitle("Tree");
+    }
+
+    private void addNodes(Object parentNode, int d, Container parent) {
+        Vector v = source.getItems();
+        int count = v.size();
+        // Nodes store depth d + 1, so top-level nodes hold 1, and expanding one builds children
+        // indented at depth 1.
+        Integer depth = new Integer(d + 1);
+
+        for (int i = 0; i < count; i++) {
+            Object obj = v.elementAt(i);
+
+            TreeNodeItem item = new TreeNodeItem(obj.toString());
+            item.setName("TreeNode");
+            item.setImage(null);
+            setIndent(item.getPrimaryLayout(), d);
+            setIndent(item.getSecondaryLayout(), d);
+            setIndent(item.getTertiaryLayout(), d);
+
+            parent.addItem(item);
+            item.setCommand(new NodeCommand(this, obj));
+            item.setProperty("TREE_OBJECT", obj);
+            item.setProperty("TREE_PARENT", parentNode);
+            item.setProperty("TREE_DEPTH", depth);
+        }
+    }
+
+    private void setIndent(LayoutData ld, int depth) {
+        // With indentWidth 15, depth 2 gives an offset of 30.
+        ld.setOffset(1, depth * indentWidth);
+    }
+
+    protected final CacheKey computeSize() {
+        CacheKey size = super.computeSize();
+        // When a subtree container is present, the default size is kept.
+        for (int i = 0, count = size(); i < count; i++) {
+            if (get(i) instanceof Container) {
+                return size;
+            }
+        }
+
+        Vector v = source.getItems();
+        int count = v.size();
+        // With 1 to 5 items, the size is enlarged. A display height of 320 gives a minimum width
+        // of 240, and 3 items of total height 90 become 90 / 3 * 6 = 180.
+        if (count > 0 && count < 6) {
+            return new CacheKey(Math.max(size.getWidth(),
+                    Display.get().getHeight() / 4 * 3), size.getHeight()
+                    / count * 6);
+        }
+        return size;
+    }
+
+    static SelectionState getSelection(TreeScreen t) {
+        return t.selection;
+    }
+
+    // Collapse and expand methods
+    static void collapseNode(TreeScreen t, TreeNodeBase node) {
+        node.setProperty("TREE_NODE_EXPANDED", null);
+        ((TreeNodeItem) node).setImage(null);
+        Container parent = node.getContainer();
+        for (int i = 0; i < parent.size(); i++) {
+            if (parent.get(i) != node) {
+                Transition trans = new Transition();
+                parent.animate(parent.get(i), trans, TransitionFactory.create(
+                        1, false, 300));
+                parent.runTransition(trans);
+            }
+        }
+    }
+
+    /**
+     * Expanding builds the children in a new container and transitions to it.
+     */
+    static void expandNode(TreeScreen t, TreeNodeBase node) {
+        node.setProperty("TREE_NODE_EXPANDED", "true");
+        ((TreeNodeItem) node).setImage(null);
+        int depth = ((Integer) node.getProperty("TREE_DEPTH")).intValue();
+        Container parent = node.getContainer();
+        Object obj = node.getProperty("TREE_OBJECT");
+        Container sub = new Container(new GridLayout(2));
+
+        Transition trans = new Transition();
+        parent.addChild("Center", trans);
+        t.addNodes(obj, depth, sub);
+        parent.transitionTo(trans, sub, TransitionFactory.create(
+                1, true, 300));
+    }
+}
