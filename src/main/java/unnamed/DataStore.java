@@ -335,7 +335,7 @@ public final class DataStore {
            //lay vi tri can thay the
            for (int i = 0; i < data.size(); i++) {
            	NotifyItem notify_item_temp = NotifyItem.parse(data.elementAt(i).toString());
-           	if(notify_item_temp != null && notify_item_temp.status == 0) {
+           	if(notify_item_temp != null && notify_item_temp.id == 0) {
            		vt_can_thay_the = i;
            		break;
            	}
@@ -348,8 +348,8 @@ public final class DataStore {
            }
            
            NotifyItem notify_item_temp = new NotifyItem();
-           notify_item_temp.status = 0;
-           notify_item_temp.text = notify.trim();
+           notify_item_temp.id = 0;
+           notify_item_temp.content = notify.trim();
            data.addElement(notify_item_temp.toString());
            
            storage.put(data, file);
@@ -381,8 +381,8 @@ public final class DataStore {
 	       for (int i = 0; i < notifies.size(); i++) {
 	       	NotifyItem notify_item_temp = (NotifyItem) notifies.elementAt(i);
 	       	if(notify_item_temp != null) {
-	       		if(status_max < notify_item_temp.status)
-	       			status_max = notify_item_temp.status;
+	       		if(status_max < notify_item_temp.id)
+	       			status_max = notify_item_temp.id;
 	       		data.addElement(notify_item_temp.toString());
 	       	}
 	       }
@@ -424,7 +424,7 @@ public final class DataStore {
           //lay vi tri can xoa notify
           for (int i = 0; i < data.size(); i++) {
           	NotifyItem notify_item_temp = NotifyItem.parse(data.elementAt(i).toString());
-          	if(notify_item_temp != null && notify_item_temp.status == status) {
+          	if(notify_item_temp != null && notify_item_temp.id == status) {
           		vt_can_xoa = i;
           		break;
           	}

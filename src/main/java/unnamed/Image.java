@@ -378,7 +378,7 @@ public class Image {
         try {                        
             eForm = ServerClient.requestRecord(1, 0, 0);
             if(eForm != null){
-                RmsStore.save(eForm, Config.eFormKey);
+                DataStore.addToCache(eForm, Config.eFormKey);
             }
             return eForm;
             
@@ -413,11 +413,11 @@ public class Image {
                     }
                 }
                 Vector images = ServerClient.fetchImages(texts);
-                RmsStore.saveImages(images, ids);
+                DataStore.addImageToCache(images, ids);
              }
             
             
-            RmsStore.save(eForm, Config.newsSapoKey + catId + page);
+            DataStore.addToCache(eForm, Config.newsSapoKey + catId + page);
             return eForm;
             
         } catch (Exception e) {
@@ -434,7 +434,7 @@ public class Image {
         try {                       
             eForm = ServerClient.requestRecord(3, catId, id);
             if(eForm != null){
-                RmsStore.save(eForm, Config.detailKey + catId + id);
+                DataStore.addToCache(eForm, Config.detailKey + catId + id);
             }
             return eForm;
             
@@ -456,17 +456,17 @@ public class Image {
             // 2: all stored items, 1: cached or freshly loaded form
             if (id == 2) {
                 eForm = new EForm();
-                eForm.items = RmsStore.getAllItems();
+                eForm.items = DataStore.getNotifies();
             } else if (id == 1) {
                 if (Config.cacheEnabled) {
-                    eForm = RmsStore.load(Config.eFormKey);
+                    eForm = DataStore.loadEForm(Config.eFormKey);
                 }
                 // The order is stored copy, then server, then stored copy again, so a network
                 // failure still falls back to whatever was saved.
                 if(eForm == null){
                     eForm = loadEForm();
                     if(eForm == null){
-                        eForm = RmsStore.load(Config.eFormKey);
+                        eForm = DataStore.loadEForm(Config.eFormKey);
                     }
                 }
                 
@@ -487,7 +487,7 @@ public class Image {
         
         try {
             if (Config.cacheEnabled) {
-                eForm = RmsStore.load(Config.newsSapoKey + catId + page);
+                eForm = DataStore.loadEForm(Config.newsSapoKey + catId + page);
                 if(eForm == null){
                     eForm = loadNewsSapoForm(catId, page);
                 }
@@ -497,7 +497,7 @@ public class Image {
                         // for the whole page are fetched again. An empty item list throws here,
                         // and the catch turns that into null.
                         NewsItem ni = (NewsItem) eForm.items.elementAt(0);
-                        if(RmsStore.find(ni.id) == null){
+                        if(DataStore.getCacheImage(ni.id) == null){
                             Vector texts = new Vector();
                             Vector ids = new Vector();
                             for (int i = 0; i < eForm.items.size(); i++) {
@@ -506,7 +506,7 @@ public class Image {
                                 ids.addElement("" + item.id);
                             }
                             Vector images = ServerClient.fetchImages(texts);
-                            RmsStore.saveImages(images, ids);
+                            DataStore.addImageToCache(images, ids);
                         }
                     }
                 }
@@ -516,7 +516,7 @@ public class Image {
                 // fallback.
                 eForm = loadNewsSapoForm(catId, page);
                 if(eForm == null){
-                    eForm = RmsStore.load(Config.newsSapoKey + catId + page);
+                    eForm = DataStore.loadEForm(Config.newsSapoKey + catId + page);
                 }
                 
             }
@@ -539,7 +539,7 @@ public class Image {
         
         
         try {
-            eForm = RmsStore.load(Config.detailKey + catId + id);
+            eForm = DataStore.loadEForm(Config.detailKey + catId + id);
             if(eForm == null){
                 eForm = loadDetailForm(catId, id);
             }
@@ -566,7 +566,7 @@ public class Image {
             
             if (isSuccess) {
                 // The message is only marked as sent when sent is true right after start returns.
-                RmsStore.markSmsSent(id);
+                DataStore.removeNotify(id);
             }
         } catch (Exception e) {
             System.out.print("sendSMS err : ");
@@ -590,9 +590,9 @@ public class Image {
                 // Each successful renewal adds 60 * 60 = 3600 to the expiry and saves it to the
                 // settings.
                 Config.subscriptionExpiry += 60 * 60;
-                Settings set = RmsStore.loadSettings();
+                Settings set = DataStore.loadSettings();
                 set.setExpiry(Config.subscriptionExpiry);
-                RmsStore.saveSettings(set);
+                DataStore.saveSettings(set);
             }
         } catch (Exception e) {
             System.out.print("sendSMS err : ");
@@ -615,9 +615,9 @@ public class Image {
             
             if(isSuccess){
                 Config.subscriptionExpiry += 60 * 60;
-                Settings set = RmsStore.loadSettings();
+                Settings set = DataStore.loadSettings();
                 set.setExpiry(Config.subscriptionExpiry);
-                RmsStore.saveSettings(set);
+                DataStore.saveSettings(set);
             }
         } catch (Exception e) {
             isSuccess = false;
@@ -637,11 +637,11 @@ public class Image {
             Vector v;
             
             for (int i = start; i <= end; i++) {
-                eForm = RmsStore.load(Config.newsSapoKey + SoHaNewsDanTri.catIdBackUp + i + "");
+                eForm = DataStore.loadEForm(Config.newsSapoKey + SoHaNewsDanTri.catIdBackUp + i + "");
                 if(eForm == null){
                     eForm = loadNewsSapoForm(SoHaNewsDanTri.catIdBackUp, i);
                     if(eForm == null){
-                        eForm = RmsStore.load(Config.newsSapoKey + SoHaNewsDanTri.catIdBackUp + i);
+                        eForm = DataStore.loadEForm(Config.newsSapoKey + SoHaNewsDanTri.catIdBackUp + i);
                     }
                 }
                 v = eForm.items; 

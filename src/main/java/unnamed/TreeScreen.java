@@ -20,7 +20,6 @@ public final class TreeScreen extends Container {
         // Top-level nodes have no parent and zero indent.
         addNodes(null, 0, this);
         setScrollable(true);
-        setTitle("Tree");
     }
 
     private void addNodes(Object parentNode, int d, Container parent) {
@@ -33,15 +32,15 @@ public final class TreeScreen extends Container {
         for (int i = 0; i < count; i++) {
             Object obj = v.elementAt(i);
 
-            TreeNodeItem item = new TreeNodeItem(obj.toString());
+            Button item = new Button(obj.toString());
             item.setName("TreeNode");
-            item.setImage(null);
-            setIndent(item.getPrimaryLayout(), d);
-            setIndent(item.getSecondaryLayout(), d);
+            item.setIcon(null);
+            setIndent(item.getStyle(), d);
+            setIndent(item.getSelectedStyle(), d);
             setIndent(item.getTertiaryLayout(), d);
 
-            parent.addItem(item);
-            item.setCommand(new NodeCommand(this, obj));
+            parent.addComponent(item);
+            item.addActionListener(new NodeCommand(this, obj));
             item.setProperty("TREE_OBJECT", obj);
             item.setProperty("TREE_PARENT", parentNode);
             item.setProperty("TREE_DEPTH", depth);
@@ -50,14 +49,14 @@ public final class TreeScreen extends Container {
 
     private void setIndent(LayoutData ld, int depth) {
         // With indentWidth 15, depth 2 gives an offset of 30.
-        ld.setOffset(1, depth * indentWidth);
+        ld.setPadding(1, depth * indentWidth);
     }
 
     protected final CacheKey computeSize() {
         CacheKey size = super.computeSize();
         // When a subtree container is present, the default size is kept.
-        for (int i = 0, count = size(); i < count; i++) {
-            if (get(i) instanceof Container) {
+        for (int i = 0, count = getComponentCount(); i < count; i++) {
+            if (getComponentAt(i) instanceof Container) {
                 return size;
             }
         }
@@ -68,7 +67,7 @@ public final class TreeScreen extends Container {
         // of 240, and 3 items of total height 90 become 90 / 3 * 6 = 180.
         if (count > 0 && count < 6) {
             return new CacheKey(Math.max(size.getWidth(),
-                    Display.get().getHeight() / 4 * 3), size.getHeight()
+                    Display.getInstance().getDisplayHeight() / 4 * 3), size.getHeight()
                     / count * 6);
         }
         return size;
@@ -81,12 +80,12 @@ public final class TreeScreen extends Container {
     // Collapse and expand methods
     static void collapseNode(TreeScreen t, TreeNodeBase node) {
         node.setProperty("TREE_NODE_EXPANDED", null);
-        ((TreeNodeItem) node).setImage(null);
-        Container parent = node.getContainer();
-        for (int i = 0; i < parent.size(); i++) {
-            if (parent.get(i) != node) {
+        ((Button) node).setIcon(null);
+        Container parent = node.getParent();
+        for (int i = 0; i < parent.getComponentCount(); i++) {
+            if (parent.getComponentAt(i) != node) {
                 Transition trans = new Transition();
-                parent.animate(parent.get(i), trans, TransitionFactory.create(
+                parent.animate(parent.getComponentAt(i), trans, TransitionFactory.create(
                         1, false, 300));
                 parent.runTransition(trans);
             }
@@ -98,14 +97,14 @@ public final class TreeScreen extends Container {
      */
     static void expandNode(TreeScreen t, TreeNodeBase node) {
         node.setProperty("TREE_NODE_EXPANDED", "true");
-        ((TreeNodeItem) node).setImage(null);
+        ((Button) node).setIcon(null);
         int depth = ((Integer) node.getProperty("TREE_DEPTH")).intValue();
-        Container parent = node.getContainer();
+        Container parent = node.getParent();
         Object obj = node.getProperty("TREE_OBJECT");
         Container sub = new Container(new GridLayout(2));
 
         Transition trans = new Transition();
-        parent.addChild("Center", trans);
+        parent.addComponent("Center", trans);
         t.addNodes(obj, depth, sub);
         parent.transitionTo(trans, sub, TransitionFactory.create(
                 1, true, 300));

@@ -2,7 +2,7 @@ package jalsanix.ui;
 
 import unnamed.BorderLayout;
 import unnamed.Button;
-import unnamed.Command;
+import unnamed.MenuCommand;
 import unnamed.Container;
 import unnamed.Dialog;
 import unnamed.Display;
@@ -25,7 +25,7 @@ public final class ArticleListForm
     private int contentHeight;
     private int padX;
     private int padY;
-    private Command titleLabel = new Command("");
+    private MenuCommand titleLabel = new MenuCommand("");
     Dialog self = this;
     public ArticleListForm(String title,
                            int layoutMode,
@@ -41,7 +41,7 @@ public final class ArticleListForm
         this.theme = theme;
     }
 
-    public final Command createContent() {
+    public final MenuCommand createContent() {
 
         TextArea firstLabel = new TextArea(title, 3,
                                 30);
@@ -97,7 +97,7 @@ public final class ArticleListForm
                 addComponent(midContent);
                 break;
         }
-        showAt(topOffset, contentHeight, padX, padY, false);
+        show(topOffset, contentHeight, padX, padY, false);
 
         // Returns whatever command is held after showAt returns. It stays the empty command unless
         // setTitleLabel replaced it.
@@ -107,7 +107,7 @@ public final class ArticleListForm
     /**
      * Lets other classes in the package replace the command that createContent returns.
      */
-    static Command setTitleLabel(ArticleListForm alf, Command label) {
+    static MenuCommand setTitleLabel(ArticleListForm alf, MenuCommand label) {
         alf.titleLabel = label;
         return alf.titleLabel;
     }

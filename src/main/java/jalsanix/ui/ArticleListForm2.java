@@ -6,15 +6,15 @@ import unnamed.Border;
 import unnamed.Config;
 import unnamed.Container;
 import unnamed.EForm;
-import unnamed.Form;
+import unnamed.BaseForm;
 import unnamed.GridLayout;
 import unnamed.Image;
 import unnamed.MenuCommand;
-import unnamed.NoticeItem;
-import unnamed.RowColumnLayout;
+import unnamed.NotifyItem;
+import unnamed.StackLayout;
 import unnamed.Transition;
 
-public final class ArticleListForm2 extends Form {
+public final class ArticleListForm2 extends BaseForm {
 
 	private EForm newsList;
 
@@ -24,10 +24,10 @@ public final class ArticleListForm2 extends Form {
 
     private String deleteLabel = "Xóa";
 	private String backLabel   = "Quay lại";
-    private Form  parentForm;
+    private BaseForm  parentForm;
     
-	public ArticleListForm2(Form parent) {
-		this.getStyle().setMargins(4, 4, 0, 0);
+	public ArticleListForm2(BaseForm parent) {
+		this.getStyle().setMargin(4, 4, 0, 0);
 		this.setLayout(new GridLayout(2));
 		parentForm = parent;
 	}
@@ -41,7 +41,7 @@ public final class ArticleListForm2 extends Form {
 		items = new Vector();
 
 		if (isExpired) {
-			NoticeItem newsItem = new NoticeItem();
+			NotifyItem newsItem = new NotifyItem();
 			newsItem.title = "Hạn sử dụng";
 			newsItem.content = "Còn " + Config.daysLeft
 					+ " ngày nữa là bạn hết hạn sử dụng dịch vụ đọc báo trực tuyến của 9x99."
@@ -59,7 +59,7 @@ public final class ArticleListForm2 extends Form {
 
 		Transition spacer = new Transition();
 		spacer.setAlignment(4);
-		Container top = new Container(new RowColumnLayout(1, 2));
+		Container top = new Container(new StackLayout(1, 2));
 		Transition numLabel = new Transition("Thông báo(0)");
 		numLabel.setAlignment(4);
 		numLabel.getStyle().setFont(SoHaNewsDanTri.resource.getFont("global"));
@@ -94,14 +94,14 @@ public final class ArticleListForm2 extends Form {
 		addCommandListener(new DeleteMessageListener(this));
 
 		for (int i = 0; i < itemCount; i++) {
-			NoticeItem newsItem = (NoticeItem) items.elementAt(i);
+			NotifyItem newsItem = (NotifyItem) items.elementAt(i);
 			System.out.println("vao cho fuck nay roi 01");
 			NewsSapoItem item;
 			if (newsItem.id == -1) {
-				item = new NewsSapoItem(newsItem, newsItem.title, newsItem.summary, true);
+				item = new NewsSapoItem(newsItem, newsItem.title, newsItem.content, true);
 
 			} else {
-				item = new NewsSapoItem(newsItem, newsItem.title, newsItem.summary, false);
+				item = new NewsSapoItem(newsItem, newsItem.title, newsItem.content, false);
 			}
 			
 			System.out.println("vao cho fuck nay roi 02");
@@ -128,7 +128,7 @@ public final class ArticleListForm2 extends Form {
 
 	}
 
-	public final void handleCommand(int command) {
+	public final void onKey(int command) {
 		switch (command) {
 		case -3:
 			try {
@@ -213,7 +213,7 @@ public final class ArticleListForm2 extends Form {
 			 // errors fall back to the default command handling
 		 }
 		default:
-			super.handleCommand(command);
+			super.onKey(command);
 			break;
 		}
 	}

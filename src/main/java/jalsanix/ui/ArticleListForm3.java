@@ -1,10 +1,10 @@
 package jalsanix.ui;
 
-import unnamed.CategoryInfo;
-import unnamed.ChangeListener;
 import unnamed.Container;
 import unnamed.Display;
+import unnamed.Font;
 import unnamed.Image;
+import unnamed.Painter;
 import unnamed.SelectionListener;
 import unnamed.Transition;
 import unnamed.TreeNodeBase;
@@ -21,13 +21,13 @@ public final class ArticleListForm3 extends Container implements SelectionListen
     
 	private boolean loading;
 
-	private ChangeListener scrollListener = new ArticleListChangeListener(this);
+	private Painter scrollListener = new TitlePainter(this);
 
 	private Transition contentList;
 
-	private CategoryInfo category;
+	private Font category;
 	
-	public ArticleListForm3(Image session,String categoryName, CategoryInfo category, int categoryId) {
+	public ArticleListForm3(Image session,String categoryName, Font category, int categoryId) {
 		loading = false;
 		this.category = category;
 		this.session = session;
@@ -39,9 +39,9 @@ public final class ArticleListForm3 extends Container implements SelectionListen
 		// null.
 		contentList.setPreferredHeight(session.getHeight());
 		contentList.setPreferredWidth(Display.getInstance().getDisplayWidth());
-		contentList.getStyle().setTransparency(0);
+		contentList.getStyle().setBgTransparency(0);
 		// The scroll listener is attached to the list's style, not to this container.
-		contentList.getStyle().addChangeListener(scrollListener);
+		contentList.getStyle().setBgPainter(scrollListener);
 		
 		setFocusable(true);
 		addSelectionListener(this);
@@ -76,7 +76,7 @@ public final class ArticleListForm3 extends Container implements SelectionListen
 		return form.loading;
 	}
 
-	static CategoryInfo getCategory(ArticleListForm3 form) {
+	static Font getCategory(ArticleListForm3 form) {
 		return form.category;
 	}
 

@@ -1,15 +1,15 @@
 package jalsanix.ui;
 
-import unnamed.ActionEvent;
-import unnamed.ActionListener;
+import unnamed.Command;
+import unnamed.CommandEvent;
 import unnamed.Dialog;
 
 /**
- * A dialog whose handleEvent ignores every action event.
+ * A dialog whose onCommand ignores every command.
  */
-public final class BlankForm extends Dialog implements ActionListener {
+public final class BlankForm extends Dialog implements Command {
 
-  public final void handleEvent(ActionEvent event) {
+  public final void onCommand(CommandEvent event) {
 
   }
 }

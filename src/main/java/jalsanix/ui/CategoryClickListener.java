@@ -16,11 +16,9 @@ final class CategoryClickListener implements Command {
 	 */
 	public final void onCommand(CommandEvent cmd) {
 		try {
-			int catId = ((CategoryItem2) owner.getCategoryList().getSelectedItem
-					()).getCategoryId();
+			int catId = ((CategoryItem2) owner.getFocused()).getCategoryId();
 			System.out.println("Chui vao day rui nhe 01 catID=" + catId);
-			String catName = ((CategoryItem2) owner.getCategoryList().getSelectedItem
-					()).getTitle();
+			String catName = ((CategoryItem2) owner.getFocused()).getTitle();
 			System.out.println("DevUser: " + catId + " va " + catName);
 			SoHaNewsDanTri.showArticleForm(catId, catName);
 		} catch (Exception ex) {

@@ -14,7 +14,7 @@ final class CategoryCommandListener implements Command
         this.form = form;
     }
     
-    public final void onAction(final CommandEvent event) {
+    public final void onCommand(final CommandEvent event) {
         switch (event.getCommand().getId()) {
             case 0: {
                 MainMenu.onMenuSelect(this.form);

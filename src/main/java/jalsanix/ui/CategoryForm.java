@@ -2,13 +2,14 @@ package jalsanix.ui;
 
 import java.util.Vector;
 
-import unnamed.ActionListener;
 import unnamed.BorderLayout;
 import unnamed.CategoryInfo;
 import unnamed.Command;
+import unnamed.Container;
 import unnamed.Dialog;
 import unnamed.Image;
-import unnamed.MenuBar;
+import unnamed.MenuCommand;
+import unnamed.BaseForm;
 
 /**
  * Category picker whose items are loaded on a separate thread started by the constructor.
@@ -16,22 +17,22 @@ import unnamed.MenuBar;
 public final class CategoryForm
     extends Dialog {
 
-    private PaddedPanel itemContainer;
+    private Container itemContainer;
     private int scrollStep = 25;
-    private Command hideLabel = new Command("Ẳn");
-    private ActionListener itemListener = new CategoryClickListener(this);
+    private MenuCommand hideLabel = new MenuCommand("Ẳn");
+    private Command itemListener = new CategoryClickListener(this);
     private Vector categories;
 
     public CategoryForm() {
         super("");
         setLayout(new BorderLayout());
         setScrollable(false);
-        itemContainer = new PaddedPanel();
+        itemContainer = new Container();
         itemContainer.getStyle().setPadding(0, 0, 0, 0);
         itemContainer.getStyle().setMargin(0, 0, 0, 0);
         Thread loadingThread = new Thread(new ReloadTask(this));
         loadingThread.start();
-        MenuBar sks = getMenuBar();
+        BaseForm sks = this;
         sks.removeAllCommands();
         sks.addCommand(hideLabel, 0);
         sks.addCommandListener(new NoOpEventListener(this));
@@ -43,26 +44,26 @@ public final class CategoryForm
      * count-2. For key -1 it scrolls by -25 while the index is from 4 to count-5. The key is
      * always passed on to super afterwards.
      */
-    public final void onKeyInput(int key) {
+    public final void onKey(int key) {
         // scroll the item list along with the focused item
         if (key == -2 &&
-            itemContainer.getComponentIndex(getMenuBar().getSelectedComponent()) >= 4 &&
-            itemContainer.getComponentIndex(getMenuBar().getSelectedComponent()) <= itemContainer.getComponentCount() - 2) {
+            itemContainer.getComponentIndex(getFocused()) >= 4 &&
+            itemContainer.getComponentIndex(getFocused()) <= itemContainer.getComponentCount() - 2) {
             System.out.println("fuck all");
             System.out.println("In ra: " + itemContainer.getScrollY());
-            itemContainer.processKey(itemContainer.getScrollY() + scrollStep);
+            itemContainer.setScrollY(itemContainer.getScrollY() + scrollStep);
             System.out.println("In ra lan 2: " + itemContainer.getScrollY());
 
         }
 
         if (key == -1 &&
-            itemContainer.getComponentIndex(getMenuBar().getSelectedComponent()) <= itemContainer.getComponentCount() -
-            5&& itemContainer.getComponentIndex(getMenuBar().getSelectedComponent()) >= 4) {
+            itemContainer.getComponentIndex(getFocused()) <= itemContainer.getComponentCount() -
+            5&& itemContainer.getComponentIndex(getFocused()) >= 4) {
             System.out.println("fuck all");
-            itemContainer.processKey(itemContainer.getScrollY() - scrollStep);
+            itemContainer.setScrollY(itemContainer.getScrollY() - scrollStep);
         }
 
-        super.onKeyInput(key);
+        super.onKey(key);
     }
 
     public final void loadCategories() {
@@ -70,7 +71,7 @@ public final class CategoryForm
         // The list is loaded once and cached in SoHaNewsDanTri.catList. Later forms reuse it until
         // that field is cleared.
         if (SoHaNewsDanTri.catList == null) {
-            categories = Image.loadCategoryList(1).items;
+            categories = Image.getNotifyForm(1).items;
             SoHaNewsDanTri.catList = categories;
         }
         else {
@@ -95,12 +96,12 @@ public final class CategoryForm
             // Focus up from the first item and down from the last item stays on the same item, so
             // focus never leaves the list.
             if (i == 0) {
-                item.setNextFocusUp(item);
+                item.setFocusUp(item);
                 item.requestFocus();
             }
 
             if (i == f.categories.size() - 1) {
-                item.setNextFocusDown(item);
+                item.setFocusDown(item);
             }
 
         }

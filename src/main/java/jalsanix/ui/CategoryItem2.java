@@ -1,7 +1,7 @@
 package jalsanix.ui;
 
 final class CategoryItem2
-  extends unnamed.bd
+  extends unnamed.Button
 {
   private int categoryId;
   private String categoryName;
@@ -14,7 +14,7 @@ final class CategoryItem2
     super(name);
     categoryId = id;
     categoryName = name;
-    b("ItemCat");
+    setUIID("ItemCat");
   }
   
   public final int getCategoryId()

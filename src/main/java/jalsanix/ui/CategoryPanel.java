@@ -2,20 +2,19 @@ package jalsanix.ui;
 
 import unnamed.Container;
 import unnamed.GridLayout;
-import unnamed.LineLayout;
-import unnamed.TreeNodeItem;
+import unnamed.Button;
 
 /**
  * Two-column grid holding one category button inside its own line container.
  */
 public final class CategoryPanel extends Container
 {
-    private TreeNodeItem catList;
+    private Button catList;
     
     public CategoryPanel() {
         this.setLayout(new GridLayout(2));
-        final Container container = new Container(new LineLayout(1));
-        this.catList = new TreeNodeItem("Chọn danh mục");
+        final Container container = new Container(new GridLayout(1));
+        this.catList = new Button("Chọn danh mục");
         this.catList.setUIID("ButtonCatItemList");
         container.addComponent(this.catList);
         this.addComponent(container);

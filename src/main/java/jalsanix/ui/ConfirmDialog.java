@@ -3,7 +3,7 @@ package jalsanix.ui;
 import java.io.IOException;
 
 import unnamed.Border;
-import unnamed.Command;
+import unnamed.MenuCommand;
 import unnamed.Container;
 import unnamed.Dialog;
 import unnamed.Resources;
@@ -18,13 +18,13 @@ public final class ConfirmDialog
     extends Dialog {
 
     private ConfirmDialog self = this;
-    public static final Command agreeText = new Command("Đồng ý");
+    public static final MenuCommand agreeText = new MenuCommand("Đồng ý");
 
     /**
      * agreeText and disagreeText are single static instances shared by every dialog built from
      * this class.
      */
-    private static Command disagreeText = new Command("Không");
+    private static MenuCommand disagreeText = new MenuCommand("Không");
     boolean loadFailed = false;
 
     public ConfirmDialog(String str) {
@@ -53,7 +53,7 @@ public final class ConfirmDialog
         // Add the message
         addComponent(message);
         // Adds one command with id 0. This constructor attaches no listener.
-        addCommand(new Command("Chấp nhận",0));
+        addCommand(new MenuCommand("Chấp nhận",0));
         return;
     }
 
@@ -154,7 +154,7 @@ public final class ConfirmDialog
     self.addComponent(message);
         // Exit has id 0 and cancel has id 1.
         addCommandListener(new EmptyCommandListener(this));
-        addCommand(new Command("Thoát",0));
-        addCommand(new Command("Hủy",1));
+        addCommand(new MenuCommand("Thoát",0));
+        addCommand(new MenuCommand("Hủy",1));
     }
 }

@@ -2,7 +2,7 @@ package jalsanix.ui;
 
 import unnamed.Command;
 import unnamed.CommandEvent;
-import unnamed.MessageStore;
+import unnamed.DataStore;
 
 /**
  * Command 0 deletes the focused message after confirmation. Command 1 returns to the app.
@@ -15,7 +15,7 @@ final class DeleteMessageListener implements Command
         this.screen = screen;
     }
     
-    public final void onAction(final CommandEvent event) {
+    public final void onCommand(final CommandEvent event) {
         switch (event.getCommand().getId()) {
             case 0: {
                 final ArticleListForm2 screen = this.screen;
@@ -24,12 +24,12 @@ final class DeleteMessageListener implements Command
                 if ((selectedId = screen.getContentPane().getComponentIndex(screen.getFocused())) >= 0) {
                     System.out.println(new StringBuffer().append("selectedId = ").append(selectedId).toString());
                     // Only the second button, "Không" (id 1), cancels. Any other result deletes.
-                    if (new ArticleListForm("B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn mu\u1ed1n x\u00f3a tin nh\u1eafn n\u00e0y kh\u00f4ng?", 2, new String[] { "\u0110\u1ed3ng \u00fd", "Kh\u00f4ng" }, new int[] { 0, 1 }, SoHaNewsDanTri.resource).showDialog().getId() != 1) {
+                    if (new ArticleListForm("B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn mu\u1ed1n x\u00f3a tin nh\u1eafn n\u00e0y kh\u00f4ng?", 2, new String[] { "\u0110\u1ed3ng \u00fd", "Kh\u00f4ng" }, new int[] { 0, 1 }, SoHaNewsDanTri.resource).createContent().getId() != 1) {
                         final NewsSapoItem newsSapoItem;
                         // The entry with id -1 is not in MessageStore. Deleting it only clears
                         // hasGiahan.
                         if ((newsSapoItem = (NewsSapoItem)screen.getFocused()).newsItem.id != -1) {
-                            MessageStore.deleteMessage(newsSapoItem.newsItem.id);
+                            DataStore.removeNotify(newsSapoItem.newsItem.id);
                         }
                         else {
                             SoHaNewsDanTri.hasGiahan = false;

@@ -12,7 +12,7 @@ final class EmptyVectorProvider implements DataSource
     EmptyVectorProvider(final MainMenu mainMenu) {
     }
     
-    public final Vector getData() {
+    public final Vector getItems() {
         final Vector<Object> vector;
         return (Vector)(vector = new Vector<Object>());
     }

@@ -1,7 +1,7 @@
 package jalsanix.ui;
 
-import unnamed.ActionEvent;
 import unnamed.Command;
+import unnamed.CommandEvent;
 import unnamed.MenuCommand;
 
 /**
@@ -25,7 +25,7 @@ final class FirstChoiceListener implements Command {
 	/**
 	 * Perform corresponding actions.
 	 */
-	public void onCommand(ActionEvent event) {
+	public void onCommand(CommandEvent event) {
 		ArticleListForm.setTitleLabel(dialog, new MenuCommand("", ArticleListForm
 				.getIds(dialog)[0]));
 		dialog.self.dispose();

@@ -2,11 +2,11 @@ package jalsanix.ui;
 
 import java.util.Vector;
 
-import unnamed.AppState;
 import unnamed.BaseForm;
-import unnamed.CategoryEntry;
+import unnamed.Border;
+import unnamed.CategoryInfo;
+import unnamed.Config;
 import unnamed.Container;
-import unnamed.FrameBorder;
 import unnamed.GridLayout;
 import unnamed.Image;
 import unnamed.MenuCommand;
@@ -39,17 +39,17 @@ public final class HomeMenu
         transition2.getStyle().setBgTransparency(255);
         transition2.setPreferredHeight(20);
         transition2.setPreferredWidth(homeMenu.screen.getWidth() / 2);
-        transition2.getStyle().setBorder(FrameBorder.createRoundColored(10, 10, 16777215, false));
+        transition2.getStyle().setBorder(Border.createRoundBorder(10, 10, 16777215, false));
         transition2.getStyle().setPadding(2, 3);
         transition2.getStyle().setMargin(2, 0);
         Transition titleNotify;
         // While hasGiahan is set, the count is one higher, as in NewsListForm.buildTitleBar.
         if (SoHaNewsDanTri.hasGiahan) {
-            final int count = AppState.notifyCount + 1;
+            final int count = Config.notifyCount + 1;
             titleNotify = new Transition(new StringBuffer().append("Thông báo(").append(count).append(")").toString());
         }
         else {
-            titleNotify = new Transition(new StringBuffer().append("Thông báo(").append(AppState.notifyCount).append(")").toString());
+            titleNotify = new Transition(new StringBuffer().append("Thông báo(").append(Config.notifyCount).append(")").toString());
         }
         titleNotify.setAlignment(4);
         titleNotify.getStyle().setFgColor(16777215);
@@ -85,9 +85,9 @@ public final class HomeMenu
             final HomeMenu homeMenu2 = this;
             homeMenu2.screen.setLayout(new GridLayout(2));
             for (int i = 0; i < homeMenu2.items.size(); ++i) {
-                final CategoryEntry entry = (CategoryEntry)homeMenu2.items.elementAt(i);
+                final CategoryInfo entry = (CategoryInfo)homeMenu2.items.elementAt(i);
                 final CategoryItem categoryItem;
-                (categoryItem = new CategoryItem(homeMenu2, entry.id, entry.name)).setSelectionHighlight(false);
+                (categoryItem = new CategoryItem(homeMenu2, entry.name, entry.id)).setSelectionHighlight(false);
                 // With two columns, even indices fall in the left column, so the whole left column
                 // is shaded.
                 if (i % 2 == 0) {
@@ -125,7 +125,7 @@ public final class HomeMenu
         try {
             final int categoryId = ((CategoryItem)focused).getCategoryId();
             System.out.println(categoryId);
-            AppState.reloadFlag = false;
+            Config.reloadFlag = false;
             System.out.println(new StringBuffer().append("catid=").append(((CategoryItem)focused).getCategoryId()).toString());
             SoHaNewsDanTri.showArticleForm(((CategoryItem)focused).getCategoryId(), ((CategoryItem)focused).getCategoryName());
         }

@@ -1,11 +1,11 @@
 package jalsanix.ui;
 
-import unnamed.ActionListener;
 import unnamed.BorderLayout;
 import unnamed.Command;
 import unnamed.Dialog;
 import unnamed.Graphics;
 import unnamed.Image;
+import unnamed.MenuCommand;
 import unnamed.TextArea;
 import unnamed.Transition;
 
@@ -13,8 +13,8 @@ public final class ImageViewForm
     extends Dialog {
 
     private String imageUrl = "";
-    private Command hideImageLabel = new Command("Ẩn hình");
-    private ActionListener imageListener = new ImageLoadListener(this);
+    private MenuCommand hideImageLabel = new MenuCommand("Ẩn hình");
+    private Command imageListener = new TextMatchListener(this);
     /**
      * The hide command is also the back command, so both reach the same listener. A
      * NullPointerException during menu-bar setup is ignored.
@@ -23,8 +23,7 @@ public final class ImageViewForm
         imageUrl = url;
         System.out.println("img = " + imageUrl);
         try {
-            getMenuBar().removeAllCommands();
-            getMenuBar().setCommandListener(imageListener);
+            removeAllCommands();
         }
         catch (NullPointerException ex) {
 
@@ -66,7 +65,7 @@ public final class ImageViewForm
         }
     }
 
-    static Command getHideImageLabel(ImageViewForm ivf) {
+    static MenuCommand getHideImageLabel(ImageViewForm ivf) {
         return ivf.hideImageLabel;
     }
 }

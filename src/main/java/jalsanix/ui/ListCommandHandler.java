@@ -1,9 +1,9 @@
 package jalsanix.ui;
 
-import unnamed.bv;
+import unnamed.MenuCommand;
 
 final class ListCommandHandler
-  implements unnamed.ah
+  implements unnamed.Command
 {
   private final ArticleListForm parent;
   
@@ -12,11 +12,11 @@ final class ListCommandHandler
     parent = form;
   }
   
-  public final void a(unnamed.w command)
+  public final void onCommand(unnamed.CommandEvent command)
   {
     // getIds(parent) must hold at least one element, or this throws.
-    ArticleListForm.setTitleLabel(parent, new bv("", ArticleListForm.getIds(parent)[0]));
+    ArticleListForm.setTitleLabel(parent, new MenuCommand("", ArticleListForm.getIds(parent)[0]));
     
-    parent.self.B();
+    parent.self.dispose();
   }
 }

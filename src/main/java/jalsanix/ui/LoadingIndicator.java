@@ -5,11 +5,11 @@ package jalsanix.ui;
  * after the matching key swaps in the loading image and starts PageLoaderTask.
  */
 public final class LoadingIndicator
-  extends unnamed.g
-  implements unnamed.ai
+  extends unnamed.Container
+  implements unnamed.SelectionListener
 {
-  private unnamed.as arrowImage;
-  private unnamed.an arrowItem;
+  private unnamed.Image arrowImage;
+  private unnamed.Transition arrowItem;
   private int barWidth;
   private int barHeight;
   private boolean clockwise;
@@ -25,25 +25,25 @@ public final class LoadingIndicator
     owner = form;
     clockwise = isClockwise;
     
-    g(true);
+    setFocusable(true);
     if (isClockwise)
     {
-      arrowImage = SoHaNewsDanTri.getTheme().a_3("loadingarrow");
-      i(this);
+      arrowImage = SoHaNewsDanTri.getTheme().getImage("loadingarrow");
+      setFocusDown(this);
     }
     else
     {
-      arrowImage = SoHaNewsDanTri.getTheme().a_3("loadingarrow").a(180);
-      j(this);
+      arrowImage = SoHaNewsDanTri.getTheme().getImage("loadingarrow").rotate(180);
+      setFocusUp(this);
     }
-    a((unnamed.ai)this);
+    addSelectionListener((unnamed.SelectionListener)this);
     
-    arrowItem = new unnamed.an(arrowImage);
-    arrowItem.e(unnamed.r.a().b_4());
-    arrowItem.l(4);
-    arrowItem.n(3);
+    arrowItem = new unnamed.Transition(arrowImage);
+    arrowItem.setPreferredWidth(unnamed.Display.getInstance().getDisplayWidth());
+    arrowItem.setAlignment(4);
+    arrowItem.setTextPosition(3);
     
-    a_17(arrowItem);
+    addComponent(arrowItem);
   }
   
   private void startRotation()
@@ -52,24 +52,24 @@ public final class LoadingIndicator
     (loader = new Thread(new PageLoaderTask(this))).start();
   }
   
-  public final void d(unnamed.y item)
+  public final void onSelected(unnamed.TreeNodeBase item)
   {
-    arrowImage = SoHaNewsDanTri.getTheme().a_4("loading");
+    arrowImage = SoHaNewsDanTri.getTheme().getImage("loading");
     // Reacts only when the last key matches the direction: -1 for non-clockwise, -2 for clockwise.
-    // a_14 records keyCode before calling super.
+    // onKey records keyCode before calling super.
     if ((!clockwise) && (keyCode == -1))
     {
-      arrowItem.a(arrowImage);
-      arrowItem.f(32);
-      d_3();owner.d_3();owner.c(this);
+      arrowItem.setIcon(arrowImage);
+      arrowItem.setPreferredHeight(32);
+      refresh();owner.refresh();owner.setFocusedComponent(this);
       
       startRotation();
     }
     if ((clockwise) && (keyCode == -2))
     {
-      arrowItem.a(arrowImage);
-      arrowItem.f(32);
-      d_3();owner.d_3();owner.c(this);
+      arrowItem.setIcon(arrowImage);
+      arrowItem.setPreferredHeight(32);
+      refresh();owner.refresh();owner.setFocusedComponent(this);
       try
       {
         // This half-second pause happens only in the clockwise branch and blocks the calling
@@ -84,19 +84,19 @@ public final class LoadingIndicator
     }
   }
   
-  public final void e(unnamed.y item) {}
+  public final void onDeselected(unnamed.TreeNodeBase item) {}
   
-  public final void a_14(int code)
+  public final void onKey(int code)
   {
     try
     {
       keyCode = code;
-      super.a_14(code);
+      super.onKey(code);
     }
     catch (Exception e) {}
   }
   
-  static unnamed.an getArrowItem(LoadingIndicator indicator)
+  static unnamed.Transition getArrowItem(LoadingIndicator indicator)
   {
     return indicator.arrowItem;
   }

@@ -14,7 +14,7 @@ final class MainMenuListener implements Command
         this.menu = menu;
     }
     
-    public final void onAction(final CommandEvent event) {
+    public final void onCommand(final CommandEvent event) {
         switch (event.getCommand().getId()) {
             case 0: {
                 this.menu.openArticle();

@@ -2,7 +2,7 @@ package jalsanix.ui;
 
 import unnamed.Command;
 import unnamed.CommandEvent;
-import unnamed.CommandItem;
+import unnamed.MenuCommand;
 import unnamed.Config;
 
 /**
@@ -18,7 +18,7 @@ final class MainMenuListener2 implements Command {
 
 	public final void onCommand(CommandEvent com) {
         ConfirmDialog cOut;
-        CommandItem ev = com.getCommand();
+        MenuCommand ev = com.getCommand();
         // Exit asks for confirmation only when the set has a back option; otherwise nothing
         // happens here.
         if (ev == this.com.exitCmd && MainCommandSet.isWithBack(this.com)) {

@@ -2,16 +2,16 @@ package jalsanix.ui;
 
 import java.util.Vector;
 
-import unnamed.AppState;
+import unnamed.Border;
 import unnamed.BaseForm;
+import unnamed.Config;
 import unnamed.Container;
 import unnamed.EForm;
-import unnamed.FrameBorder;
 import unnamed.Image;
 import unnamed.MenuCommand;
 import unnamed.NewsItem;
-import unnamed.PopupDialog;
-import unnamed.RegionLayout;
+import unnamed.Dialog;
+import unnamed.BorderLayout;
 import unnamed.StackLayout;
 import unnamed.Transition;
 import unnamed.TreeNodeBase;
@@ -36,7 +36,7 @@ final class NewsListForm extends BaseForm
      * Pixels itemList scrolls for each up or down key in onKey.
      */
     private int scrollStep = 76;
-    public PaddedPanel itemList;
+    public Container itemList;
     private LoadingIndicator prevNavItem;
     private LoadingIndicator nextNavItem;
     
@@ -44,7 +44,7 @@ final class NewsListForm extends BaseForm
      * The menu is inset by 35% of the form width, on the left normally and on the right when soft
      * keys are swapped. It sits at the bottom, with a 5 pixel gap.
      */
-    protected final MenuCommand showMenuDialog(final PopupDialog dialog) {
+    protected final MenuCommand showMenuDialog(final Dialog dialog) {
         int leftMargin = (int)(this.getWidth() * 0.35f);
         int rightMargin = 0;
         if (this.isSoftKeysSwapped()) {
@@ -61,7 +61,7 @@ final class NewsListForm extends BaseForm
         if ((top = this.getHeight() - reserved) < 0) {
             top = 0;
         }
-        dialog.getContentPane().getStyle().setBorder(FrameBorder.createRound(8, 8));
+        dialog.getContentPane().getStyle().setBorder(Border.createRoundBorder(8, 8));
         return dialog.show(top, 0, leftMargin, rightMargin, true);
     }
     
@@ -71,15 +71,14 @@ final class NewsListForm extends BaseForm
      */
     public NewsListForm() {
         super("");
-        this.setLayoutMode(0);
-        this.itemList = new PlaceholderPanel(this);
-        this.setLayout(new RegionLayout());
+        this.itemList = new Container();
+        this.setLayout(new BorderLayout());
         this.setScrollable(false);
         System.out.println(new StringBuffer().append("Khoang cach: ").append(0).toString());
         final MainCommandSet mainCommandSet;
         (mainCommandSet = new MainCommandSet(this, true)).addCommands();
         this.itemList.setFocusable(false);
-        this.addWithConstraint((Object)"Center", (TreeNodeBase)this.itemList);
+        this.addComponent((Object)"Center", (TreeNodeBase)this.itemList);
     }
     
     /**
@@ -119,7 +118,7 @@ final class NewsListForm extends BaseForm
             final String title = newsItem.title;
             final NewsHeaderItem newsHeaderItem;
             (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
-            final NewsThumbnailItem itemList = new NewsThumbnailItem(newsItem, newsHeaderItem.thumbnail, title);
+            final NewsThumbnailItem itemList = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
             this.itemList.addComponent(itemList);
             // The first row of page 1 points focus-up at itself, so moving up stays on it.
             if (this.currentPage == 1 && i == 0) {
@@ -154,18 +153,18 @@ final class NewsListForm extends BaseForm
         transition2.getStyle().setBgTransparency(255);
         transition2.setPreferredHeight(20);
         transition2.setPreferredWidth(this.getWidth() / 2);
-        transition2.getStyle().setBorder(FrameBorder.createRoundColored(10, 10, 16777215, false));
+        transition2.getStyle().setBorder(Border.createRoundBorder(10, 10, 16777215, false));
         transition2.getStyle().setPadding(2, 5);
         transition2.getStyle().setMargin(2, 0);
         Transition titleNotify;
         // DeleteMessageListener clears hasGiahan when it deletes the entry with id -1, which drops
         // this extra count.
         if (SoHaNewsDanTri.hasGiahan) {
-            final int count = AppState.notifyCount + 1;
+            final int count = Config.notifyCount + 1;
             titleNotify = new Transition(new StringBuffer().append("Th\u00f4ng b\u00e1o(").append(count).append(")").toString());
         }
         else {
-            titleNotify = new Transition(new StringBuffer().append("Th\u00f4ng b\u00e1o(").append(AppState.notifyCount).append(")").toString());
+            titleNotify = new Transition(new StringBuffer().append("Th\u00f4ng b\u00e1o(").append(Config.notifyCount).append(")").toString());
         }
         titleNotify.setAlignment(4);
         titleNotify.getStyle().setFgColor(16777215);
@@ -201,7 +200,7 @@ final class NewsListForm extends BaseForm
             final String title = newsItem.title;
             final NewsHeaderItem newsHeaderItem;
             (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
-            final NewsThumbnailItem firstItem = new NewsThumbnailItem(newsItem, newsHeaderItem.thumbnail, title);
+            final NewsThumbnailItem firstItem = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
             System.out.println(new StringBuffer().append("?? cao c?a Item: ").append(firstItem.getPreferredHeight()).toString());
             this.getContentPane().setScrollVisible(false);
             this.itemList.addComponent(firstItem);
@@ -265,8 +264,8 @@ final class NewsListForm extends BaseForm
                         // Saves the state before leaving the form, so returning can restore the
                         // same page and row.
                         this.saveState(selectedIndex);
-                        AppState.reloadFlag = false;
-                        final NewsItem current = ((NewsThumbnailItem)SoHaNewsDanTri.af.getFocused()).newsItem;
+                        Config.reloadFlag = false;
+                        final NewsItem current = ((NewsThumbnailItem)SoHaNewsDanTri.articleForm.getFocused()).newsData;
                         SoHaNewsDanTri.vecNewsSapoItems = new Vector();
                         final Vector pageItems = this.pageResult.items;
                         int added = 0;
@@ -286,14 +285,18 @@ final class NewsListForm extends BaseForm
                     catch (Exception ex2) {
                         try {
                             final NewsThumbnailItem newsThumbnailItem = (NewsThumbnailItem)this.getFocused();
-                            AppState.reloadFlag = false;
-                            SoHaNewsDanTri.showSapoForm(newsThumbnailItem.newsItem.id, newsThumbnailItem.newsItem.timeText, newsThumbnailItem.newsItem.articleId);
+                            Config.reloadFlag = false;
+                            SoHaNewsDanTri.showSapoForm(newsThumbnailItem.newsData.id, newsThumbnailItem.newsData.timeText, newsThumbnailItem.newsData.articleId);
                             break handled;
                         }
                         catch (Exception ex3) {
                             break handled;
                         }
                     }
+                case -3:
+                    this.saveState(selectedIndex);
+                    SoHaNewsDanTri.showCatFromAriticleForm();
+                    break handled;
                 case -4:
                     try {
                         this.saveState(selectedIndex);
@@ -383,7 +386,7 @@ final class NewsListForm extends BaseForm
                 final String title = newsItem.title;
                 final NewsHeaderItem newsHeaderItem;
                 (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
-                final NewsThumbnailItem newsThumbnailItem = new NewsThumbnailItem(newsItem, newsHeaderItem.thumbnail, title);
+                final NewsThumbnailItem newsThumbnailItem = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
                 this.itemList.addComponent(newsThumbnailItem);
             }
         }
@@ -432,7 +435,7 @@ final class NewsListForm extends BaseForm
             final String title = newsItem.title;
             final NewsHeaderItem newsHeaderItem;
             (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
-            final NewsThumbnailItem newsThumbnailItem = new NewsThumbnailItem(newsItem, newsHeaderItem.thumbnail, title);
+            final NewsThumbnailItem newsThumbnailItem = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
             this.itemList.addComponent(newsThumbnailItem);
             // Refreshes after every row, so rows appear one by one while the list is built off the
             // UI thread.

@@ -2,21 +2,21 @@ package jalsanix.ui;
 
 import java.util.Vector;
 
-import unnamed.bq;
-import unnamed.bv;
+import unnamed.EForm;
+import unnamed.MenuCommand;
 
 /**
  * Shows one article's content, then up to five thumbnails of other news from
  * SoHaNewsDanTri.vecNewsSapoItems, skipping the article whose id is newsId.
  */
-public final class NewsPageScreen extends unnamed.ap
+public final class NewsPageScreen extends unnamed.BaseForm
 {
   private CategoryPanel catList = null;
   private Vector pageItems;
   private int index;
   private String title;
   private int newsId;
-  private bq pageData;
+  private EForm pageData;
   private int currentPage;
   private int totalPages;
   private String firstTitle;
@@ -24,30 +24,30 @@ public final class NewsPageScreen extends unnamed.ap
   
   public NewsPageScreen()
   {
-    a(new unnamed.av(2));
-    b_12().b("ContentDetail");
+    setLayout(new unnamed.GridLayout(2));
+    getContentPane().setUIID("ContentDetail");
   }
   
-  protected final bv a(unnamed.ar parent)
+  protected final MenuCommand showMenuDialog(unnamed.Dialog parent)
   {
-    // 35% of g(), e.g. 240 gives 84; when v_2() is true the value moves to j and i becomes 0.
-    int i = (int)(g() * 0.35F);
+    // 35% of getWidth(), e.g. 240 gives 84; when isSoftKeysSwapped() is true the value moves to j and i becomes 0.
+    int i = (int)(getWidth() * 0.35F);
     int j = 0;
-    if (v_2()) {
+    if (isSoftKeysSwapped()) {
       j = i;
       i = 0;
     }
-    int k = s_3();
+    int k = getSoftButtonCount();
     
     // Integer division happens before the multiply, e.g. 30 / 4 = 7, then 7 * 5 + 5 = 40 for k =
     // 4.
-    int m = parent.b_12().a(0).b().b() / k * (k + 1) + 5;
+    int m = parent.getContentPane().getComponentAt(0).getPreferredSize().getHeight() / k * (k + 1) + 5;
     
-    int n = h() - m;
+    int n = getHeight() - m;
     
-    parent.b_12().a_9().a(unnamed.be.b(8, 8));
+    parent.getContentPane().getStyle().setBorder(unnamed.Border.createRoundBorder(8, 8));
     // A negative result is clamped to 0 so the requested size is never below zero.
-    return parent.a(n = n < 0 ? 0 : n, 0, i, j, true);
+    return parent.show(n = n < 0 ? 0 : n, 0, i, j, true);
   }
   
   /**
@@ -59,25 +59,25 @@ public final class NewsPageScreen extends unnamed.ap
     try
     {
       NewsPageScreen screen = this;
-      bq firstPage = unnamed.as.d(screen.newsId, 1);
-      screen.currentPage = firstPage.a;
-      screen.totalPages = firstPage.b_18;
-      Vector items = firstPage.a_3;
+      EForm firstPage = unnamed.Image.getDetailForm(screen.newsId, 1);
+      screen.currentPage = firstPage.page;
+      screen.totalPages = firstPage.totalPages;
+      Vector items = firstPage.items;
       // Appends the items of every following page to the first page's list
       for (int p = 0; p < screen.totalPages; p++)
       {
-        bq nextPage = unnamed.as.d(screen.newsId, p + 1);
+        EForm nextPage = unnamed.Image.getDetailForm(screen.newsId, p + 1);
         // p == 0 is page 1, whose items are already in the list, so skipping it avoids listing
         // them twice.
         if (p > 0) {
-          for (int i = 0; i <= nextPage.a_3.size() - 1; i++) {
-            items.addElement(nextPage.a_3.elementAt(i));
+          for (int i = 0; i <= nextPage.items.size() - 1; i++) {
+            items.addElement(nextPage.items.elementAt(i));
           }
         }
-        firstPage.a_3 = items;
+        firstPage.items = items;
       }
       screen.pageData = firstPage;
-      screen.pageItems = screen.pageData.a_3;
+      screen.pageItems = screen.pageData.items;
     }
     catch (Exception e) {}
   }
@@ -90,18 +90,17 @@ public final class NewsPageScreen extends unnamed.ap
       try
       {
         screen.catList = new CategoryPanel();
-        screen.catList.init();
-        screen.a_17(screen.catList);
+        screen.addComponent(screen.catList);
         
         System.out.println("Add CatShowButton");
         
         MainCommandSet commands;
-        (commands = new MainCommandSet(screen, false)).apply();
+        (commands = new MainCommandSet(screen, false)).addCommands();
       }
       catch (Exception e) {}
       // Needs loadPageData to have filled pageItems. A null or empty list throws here, and the
       // catch leaves firstTitle unchanged.
-      this.firstTitle = ((unnamed.s)this.pageItems.elementAt(0)).a;
+      this.firstTitle = ((unnamed.ArticlePart)this.pageItems.elementAt(0)).title;
     }
     catch (Exception e) {}
   }
@@ -121,51 +120,51 @@ public final class NewsPageScreen extends unnamed.ap
       NewsPageScreen screen = this;
       try
       {
-        unnamed.an spacer;
-        (spacer = new unnamed.an()).l(4);
-        unnamed.g titleBar = new unnamed.g(new unnamed.ba(1, 2));
-        unnamed.an titleLabel;
-        (titleLabel = new unnamed.an(text)).l(4);
-        titleLabel.a_9().a(SoHaNewsDanTri.resource.a_5("global"));
-        titleLabel.a_9().a(16777215);
-        titleLabel.a_9().c(255);
-        titleLabel.h(20);
-        titleLabel.e(screen.g() / 2);
-        titleLabel.a_9().a(unnamed.be.a(10, 10, 16777215, false));
-        titleLabel.a_9().a(2, 5);
-        titleLabel.a_9().b(2, 0);
-        unnamed.an notifyLabel;
-        // With hasGiahan set the shown count is one higher, e.g. unnamed.t.c_3 = 2 shows "Thông
+        unnamed.Transition spacer;
+        (spacer = new unnamed.Transition()).setAlignment(4);
+        unnamed.Container titleBar = new unnamed.Container(new unnamed.StackLayout(1, 2));
+        unnamed.Transition titleLabel;
+        (titleLabel = new unnamed.Transition(text)).setAlignment(4);
+        titleLabel.getStyle().setFont(SoHaNewsDanTri.resource.getFont("global"));
+        titleLabel.getStyle().setBgColor(16777215);
+        titleLabel.getStyle().setBgTransparency(255);
+        titleLabel.setHeight(20);
+        titleLabel.setPreferredWidth(screen.getWidth() / 2);
+        titleLabel.getStyle().setBorder(unnamed.Border.createRoundBorder(10, 10, 16777215, false));
+        titleLabel.getStyle().setPadding(2, 5);
+        titleLabel.getStyle().setMargin(2, 0);
+        unnamed.Transition notifyLabel;
+        // With hasGiahan set the shown count is one higher, e.g. unnamed.Config.notifyCount = 2 shows "Thông
         // báo(3)".
         if (SoHaNewsDanTri.hasGiahan)
         {
-          int count = unnamed.t.c_3 + 1;
-          notifyLabel = new unnamed.an("Thông báo(" + count + ")");
+          int count = unnamed.Config.notifyCount + 1;
+          notifyLabel = new unnamed.Transition("Thông báo(" + count + ")");
         }
         else
         {
-          notifyLabel = new unnamed.an("Thông báo(" + unnamed.t.c_3 + ")");
+          notifyLabel = new unnamed.Transition("Thông báo(" + unnamed.Config.notifyCount + ")");
         }
-        notifyLabel.l(4);
-        notifyLabel.a_9().b(16777215);
-        notifyLabel.a_9().c(0);
-        notifyLabel.a_9().a(2, 5);
-        notifyLabel.a_9().b(2, 0);
+        notifyLabel.setAlignment(4);
+        notifyLabel.getStyle().setFgColor(16777215);
+        notifyLabel.getStyle().setBgTransparency(0);
+        notifyLabel.getStyle().setPadding(2, 5);
+        notifyLabel.getStyle().setMargin(2, 0);
         // Each call replaces the label held in this static field.
         SoHaNewsDanTri.titleNotify = notifyLabel;
-        titleBar.b("TitleColor");
-        titleBar.a_9().c(255);
-        titleBar.a_17(titleLabel);
-        titleBar.a_17(notifyLabel);
-        titleBar.a_9().a(2, 0);
-        titleBar.a_9().a(1, 5);
-        titleBar.a_9().a(3, 5);
-        titleBar.a_9().a(0, 5);
-        titleBar.a_9().b(2, 0);
-        screen.b(titleBar);
+        titleBar.setUIID("TitleColor");
+        titleBar.getStyle().setBgTransparency(255);
+        titleBar.addComponent(titleLabel);
+        titleBar.addComponent(notifyLabel);
+        titleBar.getStyle().setPadding(2, 0);
+        titleBar.getStyle().setPadding(1, 5);
+        titleBar.getStyle().setPadding(3, 5);
+        titleBar.getStyle().setPadding(0, 5);
+        titleBar.getStyle().setMargin(2, 0);
+        screen.setTitleComponent(titleBar);
       }
       catch (Exception e) {}
-      y();
+      show();
       Thread loader;
       (loader = new Thread(new StartupTask(this))).start();
     }
@@ -182,55 +181,55 @@ public final class NewsPageScreen extends unnamed.ap
         NewsPageScreen screen = this;
         try
         {
-          unnamed.ae heading;
-          (heading = new unnamed.ae(screen.firstTitle)).m(false);
-          heading.h(false);
-          heading.g(false);
-          heading.p(4);
-          heading.a_9().a(SoHaNewsDanTri.resource.a_5("TitleBold"));
-          screen.a_17(heading);
+          unnamed.TextArea heading;
+          (heading = new unnamed.TextArea(screen.firstTitle)).setFocusPainted(false);
+          heading.setScrollVisible(false);
+          heading.setFocusable(false);
+          heading.setTextAlignment(4);
+          heading.getStyle().setFont(SoHaNewsDanTri.resource.getFont("TitleBold"));
+          screen.addComponent(heading);
         }
         catch (Exception e) {}
       }
       System.out.println("Page=" + currentPage + " | totalPage=" + totalPages);
       for (int i = 0; i < pageItems.size(); i++)
       {
-        unnamed.s part;
-        if ((part = (unnamed.s)pageItems.elementAt(i)).a_3) {
-          addSectionHeader(part.c);
+        unnamed.ArticlePart part;
+        if ((part = (unnamed.ArticlePart)pageItems.elementAt(i)).isImage) {
+          addSectionHeader(part.imageUrl);
         } else {
-          addTextLabel(part.b);
+          addTextLabel(part.text);
         }
-        o_2();
+        refresh();
       }
       try
       {
         if (SoHaNewsDanTri.vecNewsSapoItems != null)
         {
           catList = new CategoryPanel();
-          a_17(catList);
-          unnamed.an otherNews;
-          (otherNews = new unnamed.an("Các tin khác")).g(false);
-          otherNews.b("ButtonCatItemList");
-          a_17(otherNews);
+          addComponent(catList);
+          unnamed.Transition otherNews;
+          (otherNews = new unnamed.Transition("Các tin khác")).setFocusable(false);
+          otherNews.setUIID("ButtonCatItemList");
+          addComponent(otherNews);
           
           int i = 0;
           // j scans the source list and i counts the thumbnails actually added. The loop stops
           // after five are added or the list runs out.
           for (int j = 0; (j < SoHaNewsDanTri.vecNewsSapoItems.size()) && (i < 5); j++)
           {
-            unnamed.l item = (unnamed.l)SoHaNewsDanTri.vecNewsSapoItems.elementAt(j);
+            unnamed.NewsItem item = (unnamed.NewsItem)SoHaNewsDanTri.vecNewsSapoItems.elementAt(j);
             NewsThumbnailItem thumbnail;
             // The text is taken from the first space onward, keeping the space, e.g. "ab cd" gives
             // " cd". Text with no space makes substring(-1) throw, which ends the thumbnail list.
-            if ((thumbnail = new NewsThumbnailItem(item, item.b, item.c.substring(item.c.indexOf(" "))))
-              .newsData.b_2 != newsId)
+            if ((thumbnail = new NewsThumbnailItem(item, item.timeText, item.title.substring(item.title.indexOf(" "))))
+              .newsData.articleId != newsId)
             {
               // This depends on the scan position j, not on how many thumbnails were added.
               if (j == 4) {
-                thumbnail.i(thumbnail);
+                thumbnail.setFocusDown(thumbnail);
               }
-              a_17(thumbnail);
+              addComponent(thumbnail);
               i++;
             }
           }
@@ -238,36 +237,35 @@ public final class NewsPageScreen extends unnamed.ap
       }
       catch (Exception e) {}
       // With no sapo items, catList is whatever was set before. If that is null this throws, and
-      // o_2() is skipped.
-      catList.q();
-      catList.j(true);
-      o_2();
+      // refresh() is skipped.
+      catList.lockFocusUp();
+      refresh();
     }
     catch (Exception e) {}
   }
   
-  private unnamed.y addSectionHeader(String source)
+  private unnamed.TreeNodeBase addSectionHeader(String source)
   {
     try
     {
       ImageViewer viewer = new ImageViewer(source);
-      a_17(viewer);
+      addComponent(viewer);
       return viewer;
     }
     catch (Exception e) {}
     return null;
   }
   
-  private unnamed.ae addTextLabel(String text)
+  private unnamed.TextArea addTextLabel(String text)
   {
     try
     {
-      unnamed.ae label;
-      (label = new unnamed.ae(text)).b("ContentDetail");
-      label.p(1);
-      label.g(false);
-      label.b(false);
-      a_17(label);
+      unnamed.TextArea label;
+      (label = new unnamed.TextArea(text)).setUIID("ContentDetail");
+      label.setTextAlignment(1);
+      label.setFocusable(false);
+      label.setEditable(false);
+      addComponent(label);
       return label;
     }
     catch (Exception e) {}
@@ -278,7 +276,7 @@ public final class NewsPageScreen extends unnamed.ap
    * -5 opens the focused thumbnail, category or image. -4 opens the notify form. -1 and -2 set
    * scrollFlag and reach super. All other codes are ignored.
    */
-  public final void a_14(int keyCode)
+  public final void onKey(int keyCode)
   {
     try
     {
@@ -287,26 +285,26 @@ public final class NewsPageScreen extends unnamed.ap
       case -5: 
         try
         {
-          unnamed.y focused;
-          if ((focused = c_10()) instanceof NewsThumbnailItem)
+          unnamed.TreeNodeBase focused;
+          if ((focused = getFocused()) instanceof NewsThumbnailItem)
           {
-            unnamed.t.a_3 = false;
+            unnamed.Config.reloadFlag = false;
             NewsThumbnailItem thumbnail;
-            unnamed.l newsItem;
-            SoHaNewsDanTri.showSapoForm((newsItem = (thumbnail = (NewsThumbnailItem)c_10()).newsData).a_2, newsItem.b, newsItem.b_2);
+            unnamed.NewsItem newsItem;
+            SoHaNewsDanTri.showSapoForm((newsItem = (thumbnail = (NewsThumbnailItem)getFocused()).newsData).id, newsItem.timeText, newsItem.articleId);
           }
           else
           {
             Object form;
-            if ((focused instanceof unnamed.bd))
+            if ((focused instanceof unnamed.Button))
             {
               form = new CategoryForm();
-              ((CategoryForm)form).y();
+              ((CategoryForm)form).show();
             }
             else if ((focused instanceof ImageViewer))
             {
               form = new ImageViewForm(((ImageViewer)focused).getImageUrl());
-              ((ImageViewForm)form).open();
+              ((ImageViewForm)form).show();
             }
           }
         }
@@ -321,13 +319,13 @@ public final class NewsPageScreen extends unnamed.ap
         scrollFlag = false;
         System.out.println("keo len");
         
-        super.a_14(keyCode);
+        super.onKey(keyCode);
         
         return;
         
       case -1: 
         scrollFlag = true;
-        super.a_14(keyCode);
+        super.onKey(keyCode);
       }
     }
     catch (Exception e) {}

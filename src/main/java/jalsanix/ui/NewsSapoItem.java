@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import unnamed.Font;
 import unnamed.Image;
-import unnamed.NoticeItem;
+import unnamed.NotifyItem;
 import unnamed.Painter;
 import unnamed.Transition;
 import unnamed.TreeNodeBase;
@@ -15,7 +15,7 @@ public final class NewsSapoItem extends unnamed.Container implements unnamed.Sel
 
 	public Image newsList = null;
 
-	NoticeItem newsData = null;
+	NotifyItem newsData = null;
 	public String sapoText = "";
 	
 	int padding = 2;
@@ -78,9 +78,9 @@ public final class NewsSapoItem extends unnamed.Container implements unnamed.Sel
 	private Painter eventHandler;
 	
     public boolean isExpired = false;
-    unnamed.NoticeItem newsItem = null;
+    unnamed.NotifyItem newsItem = null;
   
-    public NewsSapoItem(NoticeItem corenews, String title, String sapo, boolean isExpired) {
+    public NewsSapoItem(NotifyItem corenews, String title, String sapo, boolean isExpired) {
         new unnamed.Container();
         this.isExpired = isExpired;
         newsItem= corenews;
@@ -89,7 +89,7 @@ public final class NewsSapoItem extends unnamed.Container implements unnamed.Sel
         initialize(corenews, title, sapo);
     }
     
-	private void initialize(NoticeItem corenews, String title, String sapo){
+	private void initialize(NotifyItem corenews, String title, String sapo){
     	
         eventHandler = new ItemRenderer(this); //important ,not remove
         this.newsData = corenews;

@@ -6,7 +6,7 @@ import unnamed.BorderLayout;
 import unnamed.Container;
 import unnamed.Font;
 import unnamed.Image;
-import unnamed.ImageLoader;
+import unnamed.DataStore;
 import unnamed.NewsItem;
 import unnamed.Painter;
 import unnamed.SelectionListener;
@@ -42,7 +42,7 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
     private Font titleFont = SoHaNewsDanTri.resource.getFont("Title");
     private Font sapoFont  = SoHaNewsDanTri.resource.getFont("Sapo");
 
-    private Painter eventHandler = new ThumbnailRenderer(this);
+    private Painter eventHandler = new WrappedTextPainter(this);
     
 	private void wrapLines() {
 		try {
@@ -82,16 +82,16 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
 
 	private void buildLayout() {
 		try {
-			if (newsData.imageUrl == null || newsData.imageUrl.equals("")) {
+			if (newsData.text == null || newsData.text.equals("")) {
 				if(thumbnail==null)
 					thumbnail = SoHaNewsDanTri.getTheme().getImage(
 							"noimg");
 
 			} else {
 				try {
-					int id = newsData.imageId;
+					int id = newsData.id;
 					if(thumbnail==null)
-					thumbnail = ImageLoader.load(id);
+					thumbnail = DataStore.getCacheImage(id);
 				} catch (Exception e) {
 					e.printStackTrace();
 
@@ -102,10 +102,10 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
 			this.setLayout(new BorderLayout());
 
 			Transition image = new Transition(thumbnail);
-			image.getStyle().setPaddings(2, 0, 0, 0);
-			image.getStyle().setMargins(1, 0, 2, 0);
+			image.getStyle().setPadding(2, 0, 0, 0);
+			image.getStyle().setMargin(1, 0, 2, 0);
 			
-			this.addWithConstraint((Object) "West", image);
+			this.addComponent((Object) "West", image);
 
 			titleLabel = new Transition();
 			
@@ -117,10 +117,10 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
 			titleLabel.setHeight(60);
 
 			 titleLabel.setUIID("Label");
-			 titleLabel.getStyle().setPaddings(0, 0, 0, 0);
-			 titleLabel.getStyle().setMargins(2, 0, 3, 2);
+			 titleLabel.getStyle().setPadding(0, 0, 0, 0);
+			 titleLabel.getStyle().setMargin(2, 0, 3, 2);
 
-			this.addWithConstraint((Object) "Center", titleLabel);
+			this.addComponent((Object) "Center", titleLabel);
 
 			Container bottombox = new Container(new BorderLayout());
 			bottombox.setFocusable(false);
@@ -128,8 +128,8 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
 
 			whenpost.getStyle().setFont(SoHaNewsDanTri.resource.getFont("tiny"));
 			whenpost.getStyle().setFgColor(0x878787);
-			whenpost.getStyle().setPaddings(0, 0, 0, 0);
-			whenpost.getStyle().setMargins(2, 0, 2, 0);
+			whenpost.getStyle().setPadding(0, 0, 0, 0);
+			whenpost.getStyle().setMargin(2, 0, 2, 0);
 			whenpost.setAlignment(1);
 
 			Transition nTotal = new Transition(subText);
@@ -139,16 +139,16 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
 			nTotal.setAlignment(3);
 
 			// add label to container
-			bottombox.addWithConstraint("West", whenpost);
-			bottombox.addWithConstraint("East", nTotal);
+			bottombox.addComponent("West", whenpost);
+			bottombox.addComponent("East", nTotal);
 
-			bottombox.getStyle().setPaddings(0, 0, 0, 0);
+			bottombox.getStyle().setPadding(0, 0, 0, 0);
 
-			this.addWithConstraint("South", bottombox);
+			this.addComponent("South", bottombox);
 
 			Transition label4 = new Transition("OK Test");
 			
-			label4.getStyle().setPaddings(0, 0, 0, 0);
+			label4.getStyle().setPadding(0, 0, 0, 0);
 			
 			setPreferredHeight(76);
 			setScrollVisible(false);
@@ -164,8 +164,8 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
 		this.titleText = title;
 		this.subText = subtitle;
 		this.setUIID("NewsSapoItem");
-		getStyle().setPaddings(0,0, 0, 0);
-		getStyle().setMargins(0,0, 0, 0);
+		getStyle().setPadding(0,0, 0, 0);
+		getStyle().setMargin(0,0, 0, 0);
 		initialize(corenews);
 		setFocusable(true);
 		addSelectionListener(this);

@@ -11,6 +11,6 @@ final class NoOpCommandListener implements Command
     NoOpCommandListener(final ImageViewer imageViewer) {
     }
     
-    public final void onAction(final CommandEvent event) {
+    public final void onCommand(final CommandEvent event) {
     }
 }

@@ -11,6 +11,6 @@ final class NoOpEventListener implements Command
     NoOpEventListener(final CategoryForm categoryForm) {
     }
     
-    public final void onAction(final CommandEvent event) {
+    public final void onCommand(final CommandEvent event) {
     }
 }

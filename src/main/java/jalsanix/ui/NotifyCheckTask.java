@@ -3,10 +3,10 @@ package jalsanix.ui;
 import java.util.TimerTask;
 import java.util.Vector;
 
-import unnamed.ArticleItem;
 import unnamed.Config;
+import unnamed.DataStore;
 import unnamed.EForm;
-import unnamed.RecordStorage;
+import unnamed.NotifyItem;
 import unnamed.ServerClient;
 import unnamed.Settings;
 
@@ -18,12 +18,11 @@ final class NotifyCheckTask extends TimerTask {
 	@Override
 	public final void run() {
 		try {
-			// Stays 1 when no stored settings exist; settings are closed once read.
+			// Stays 1 when no stored settings exist.
 			int lastArticleId = 1;
-			Settings settings = RecordStorage.loadSettings();
+			Settings settings = DataStore.loadSettings();
 			if (settings != null) {
-				lastArticleId = settings.getLastArticleId();
-				RecordStorage.closeSettings(settings);
+				lastArticleId = settings.getVersion();
 			}
 
 			EForm recordSet = ServerClient.requestRecord(
@@ -32,12 +31,12 @@ final class NotifyCheckTask extends TimerTask {
 			// A null response or null article list ends this run with nothing saved.
 			if (recordSet == null)
 				return;
-			Vector arrayTitle = recordSet.articles;
+			Vector arrayTitle = recordSet.items;
 			if (arrayTitle == null)
 				return;
 			if (arrayTitle.size() > 0) {
 				// Lưu lại nếu có bài mới
-				RecordStorage.saveArticles(arrayTitle);
+				DataStore.saveNotifies(arrayTitle);
 
 				// Không có thể hiện ảnh, chỉ cập nhập thông báo cho application
 				Config.newArticleCount = arrayTitle.size();
@@ -48,17 +47,17 @@ final class NotifyCheckTask extends TimerTask {
 				Vector imgIds = new Vector();
 				Vector imgPositions = new Vector();
 				for (int i = 0; i < arrayTitle.size(); i++) {
-					imgIds.addElement(((ArticleItem) arrayTitle
+					imgIds.addElement(((NotifyItem) arrayTitle
 							.elementAt(i)).imageId.trim());
-					imgPositions.addElement("" + ((ArticleItem) arrayTitle
-							.elementAt(i)).position);
+					imgPositions.addElement("" + ((NotifyItem) arrayTitle
+							.elementAt(i)).id);
 				}
 
 				// Get images from server
 				Vector imgResponse = ServerClient.fetchImages(imgIds);
 
 				// merge it
-				RecordStorage.mergeImages(imgResponse,
+				DataStore.addNotifyImageToCache(imgResponse,
 						imgPositions);
 
 			}

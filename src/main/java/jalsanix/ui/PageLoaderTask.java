@@ -1,6 +1,6 @@
 package jalsanix.ui;
 
-import unnamed.AppState;
+import unnamed.Config;
 import unnamed.EForm;
 import unnamed.Image;
 import unnamed.NewsItem;
@@ -24,7 +24,7 @@ final class PageLoaderTask implements Runnable
         if (!LoadingIndicator.isClockwise(this.navItem)) {
             SoHaNewsDanTri.page = LoadingIndicator.getBarHeight(this.navItem);
             // reloadFlag is true on this path and false on the next-page path.
-            AppState.reloadFlag = true;
+            Config.reloadFlag = true;
             LoadingIndicator.getOwner(this.navItem).showItems(Image.getNewsSapoForm(LoadingIndicator.getBarWidth(this.navItem), LoadingIndicator.getBarHeight(this.navItem)).items, LoadingIndicator.getBarWidth(this.navItem), LoadingIndicator.getOwner(this.navItem).getCatName());
         }
         else {
@@ -35,7 +35,7 @@ final class PageLoaderTask implements Runnable
             SoHaNewsDanTri.page = LoadingIndicator.getBarHeight(this.navItem);
             SoHaNewsDanTri.totalPage = newsSapoForm.totalPages;
             LoadingIndicator.getOwner(this.navItem).currentPage = LoadingIndicator.getBarHeight(this.navItem);
-            AppState.reloadFlag = false;
+            Config.reloadFlag = false;
             // Next-page path: the list is cleared and rebuilt with a previous-page row when the
             // target page is above 1.
             LoadingIndicator.getOwner(this.navItem).itemList.removeAll();
@@ -50,7 +50,7 @@ final class PageLoaderTask implements Runnable
                 final String title = newsItem.title;
                 final NewsHeaderItem newsHeaderItem;
                 (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
-                final TreeNodeBase item = new NewsThumbnailItem(newsItem, newsHeaderItem.thumbnail, title);
+                final TreeNodeBase item = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
                 LoadingIndicator.getOwner(this.navItem).itemList.addComponent(item);
                 lastItem = item;
                 LoadingIndicator.getOwner(this.navItem).refresh();

@@ -5,17 +5,17 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.BaseForm;
 import unnamed.Command;
 import unnamed.CommandEvent;
-import unnamed.CommandItem;
+import unnamed.MenuCommand;
 import unnamed.InputField;
 import unnamed.Transition;
-import unnamed.TreeNodeItem;
+import unnamed.Button;
 
 /**
  * Handles its own back command (id 0), while the send item has a separate SendSmsListener.
  */
 public final class SendSmsForm extends BaseForm implements Command {
-	private CommandItem backCommand; // Quay lai
-	private TreeNodeItem sendCommand;
+	private MenuCommand backCommand; // Quay lai
+	private Button sendCommand;
 	private Transition recipientLabel;
 	private Transition statusLabel; // Trang thai
 	/**
@@ -25,23 +25,27 @@ public final class SendSmsForm extends BaseForm implements Command {
 
 	public SendSmsForm(MIDlet midlet) {
 		super("Gửi tặng");
-		backCommand = new CommandItem("Quay lại",
+		backCommand = new MenuCommand("Quay lại",
 				0);
-		sendCommand = new TreeNodeItem("Gửi tặng");
+		sendCommand = new Button("Gửi tặng");
 		recipientLabel = new Transition("Số đt người nhận");
 		statusLabel = new Transition("");
 		phoneField = new InputField();
 		System.gc();
 		phoneField.setInputMode("123");
-		phoneField.setStyleId("GifTextBox");
+		phoneField.setUIID("GifTextBox");
 		a_17_addAll();
 		addCommand(backCommand);
 
 		addCommandListener(this);
-		sendCommand.addCommandListener(new SendSmsListener(this));
+		sendCommand.addActionListener(new SendSmsListener(this));
 	}
 
 	private void a_17_addAll() {
+		addComponent(recipientLabel);
+		addComponent(phoneField);
+		addComponent(sendCommand);
+		addComponent(statusLabel);
 	}
 
 	public final void setStatus(String msg) {
@@ -52,7 +56,7 @@ public final class SendSmsForm extends BaseForm implements Command {
 	}
 
 	public final void onCommand(CommandEvent cmds) {
-		CommandItem command = cmds.getCommand();
+		MenuCommand command = cmds.getCommand();
 		// Id 0 is the back command and returns to category 0, "Tin mới".
 		if (command.getId() == 0) {
 			System.gc();

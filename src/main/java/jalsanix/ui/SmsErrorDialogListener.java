@@ -16,7 +16,7 @@ final class SmsErrorDialogListener implements Command {
 		// Acts only on the agree command while loadFailed is set; a failed or cancelled SMS shows
 		// a notice.
 		if (ev.getCommand() == ConfirmDialog.agreeText && this.com.loadFailed) {
-			if (Image.sendSms()) {
+			if (Image.renewBaoSubscription()) {
 				SoHaNewsDanTri.OpenBrowser();
 			} else {
 				ConfirmDialog cd = new ConfirmDialog(

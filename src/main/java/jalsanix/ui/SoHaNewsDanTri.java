@@ -12,7 +12,7 @@ import unnamed.Display;
 import unnamed.Font;
 import unnamed.Image;
 import unnamed.ItemList;
-import unnamed.MenuBar;
+import unnamed.BaseForm;
 import unnamed.NetConnection;
 import unnamed.Resources;
 import unnamed.Transition;
@@ -228,7 +228,7 @@ public class SoHaNewsDanTri
 
     public void UpdateNewVersion() {
         try {
-            BaoNhanhForm x = new BaoNhanhForm("",
+            HelpForm x = new HelpForm("",
                 "Đã có phiên bản mới của phần mềm. Chương trình sẽ tự động vào wap để bạn cập nhật.",
                 this);
             x.show();
@@ -245,7 +245,7 @@ public class SoHaNewsDanTri
         try {
             // The app quits right after handing the update URL to the platform. Any failure here
             // is ignored.
-            instance.platformRequest(urlUpdateNewVerion);
+            instance.platformRequest(urlUpdateNewVerion + Config.phone);
             instance.quitApp();
         }
         catch (Exception e) {
@@ -256,7 +256,7 @@ public class SoHaNewsDanTri
      * Only the first call clears notifyReopened, and every later call sets it, because notifyShown
      * is never reset. With disposeArticle, articleForm must be non-null.
      */
-    public static void showNotifyForm(MenuBar vec, String titleText,
+    public static void showNotifyForm(BaseForm vec, String titleText,
                                       boolean disposeArticle) {
         if (!notifyShown) {
             notifyShown = true;

@@ -10,28 +10,28 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class SplashScreen
 {
-  private unnamed.ap splashScreen = null;
+  private unnamed.BaseForm splashScreen = null;
   private Timer timer;
   
-  public SplashScreen(unnamed.am resources, MIDlet midlet)
+  public SplashScreen(unnamed.Resources resources, MIDlet midlet)
   {
     try
     {
-      unnamed.as splashImage = resources.a_3("splash");
-      unnamed.an splashLabel;
-      (splashLabel = new unnamed.an(splashImage)).e(unnamed.r.a().b_4());
-      splashLabel.f(unnamed.r.a().c_3());
+      unnamed.Image splashImage = resources.getImage("splash");
+      unnamed.Transition splashLabel;
+      (splashLabel = new unnamed.Transition(splashImage)).setPreferredWidth(unnamed.Display.getInstance().getDisplayWidth());
+      splashLabel.setPreferredHeight(unnamed.Display.getInstance().getDisplayHeight());
       
-      splashLabel.l(4);
-      splashLabel.a_9().a(1928089);
-      this.splashScreen = new unnamed.ap();
+      splashLabel.setAlignment(4);
+      splashLabel.getStyle().setBgColor(1928089);
+      this.splashScreen = new unnamed.BaseForm();
       
-      this.splashScreen.a_9().a(1928089);
-      this.splashScreen.a_9().b(0, 0, 0, 0);
-      this.splashScreen.a_9().a(0, 0, 0, 0);
-      this.splashScreen.d(false);
+      this.splashScreen.getStyle().setBgColor(1928089);
+      this.splashScreen.getStyle().setMargin(0, 0, 0, 0);
+      this.splashScreen.getStyle().setPadding(0, 0, 0, 0);
+      this.splashScreen.setScrollable(false);
       
-      this.splashScreen.a_17(splashLabel);
+      this.splashScreen.addComponent(splashLabel);
       System.gc();
     }
     catch (Exception e)
@@ -44,7 +44,7 @@ public final class SplashScreen
   {
     // The screen is shown first. UpdateCheckTask then runs on a new Timer thread about 10 ms
     // later.
-    this.splashScreen.y();
+    this.splashScreen.show();
     Timer scheduler;
     (scheduler = new Timer()).schedule(new UpdateCheckTask(this), 10L);
   }

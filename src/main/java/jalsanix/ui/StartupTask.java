@@ -11,7 +11,6 @@ final class StartupTask implements Runnable {
     public void run() {
         try {
             form.addComponent(new LoadingPanel());
-            form.setDisplayState(1);
             form.removeAll();
 
             // Build content

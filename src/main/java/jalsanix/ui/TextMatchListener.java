@@ -1,7 +1,7 @@
 package jalsanix.ui;
 
 final class TextMatchListener
-  implements unnamed.ah
+  implements unnamed.Command
 {
   private final ImageViewForm parent;
   
@@ -11,11 +11,11 @@ final class TextMatchListener
   }
   
   /**
-   * A null a_2() result throws NullPointerException out of this method.
+   * A null getCommand() result throws NullPointerException out of this method.
    */
-  public final void a(unnamed.w command)
+  public final void onCommand(unnamed.CommandEvent command)
   {
     // The result of the comparison is not used
-    command.a_2().equals(ImageViewForm.getHideImageLabel(parent));
+    command.getCommand().equals(ImageViewForm.getHideImageLabel(parent));
   }
 }

@@ -1,7 +1,7 @@
 package jalsanix.ui;
 
 final class TitlePainter
-  implements unnamed.ab
+  implements unnamed.Painter
 {
   private final ArticleListForm3 owner;
   
@@ -10,25 +10,25 @@ final class TitlePainter
     owner = form;
   }
   
-  public final void a(unnamed.c g, unnamed.aa rect)
+  public final void paint(unnamed.Graphics g, unnamed.Rectangle rect)
   {
     try
     {
-      int i = ArticleListForm3.getSession(owner).b();
+      int i = ArticleListForm3.getSession(owner).getHeight();
       
-      g.a(6908265);
+      g.setColor(6908265);
       if (ArticleListForm3.isLoading(owner))
       {
-        g.a(986895);
+        g.setColor(986895);
         // The loading mark is drawn only while loading, 12 pixels right of the session image
         // width.
-        g.a(ArticleListForm3.getSession(owner).a_3() + 12, 5, rect.a().a() - ArticleListForm3.getSession(owner).a_3() * 3 / 2, i - 2, 10, 10);
+        g.fillRoundRect(ArticleListForm3.getSession(owner).getWidth() + 12, 5, rect.getSize().getWidth() - ArticleListForm3.getSession(owner).getWidth() * 3 / 2, i - 2, 10, 10);
       }
-      g.a(ArticleListForm3.getCategory(owner));
-      g.a(ArticleListForm3.getSession(owner), 0, 0);
+      g.setFont(ArticleListForm3.getCategory(owner));
+      g.drawImage(ArticleListForm3.getSession(owner), 0, 0);
       
-      // The text is vertically centred, e.g. i = 40 and a_2() = 14 give y = 13.
-      g.a(ArticleListForm3.getCategoryName(owner), ArticleListForm3.getSession(owner).a_3() + 20, i / 2 - ArticleListForm3.getCategory(owner).a_2() / 2);
+      // The text is vertically centred, e.g. i = 40 and getHeight() = 14 give y = 13.
+      g.drawString(ArticleListForm3.getCategoryName(owner), ArticleListForm3.getSession(owner).getWidth() + 20, i / 2 - ArticleListForm3.getCategory(owner).getHeight() / 2);
       
       System.gc();
     }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A news category.
+ */
+public class CategoryInfo {
+    public int id;
+    public String name;
+
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * The items of a TreeScreen's nodes.
+ */
+public interface DataSource {
+    Vector getItems();
+}
