@@ -186,8 +186,6 @@ public class BaseForm extends Container {
                     b.press();
                 }
             }
-        } else if (key == -6 || key == -7) {
-            softKey(key);
         } else if (focused instanceof InputField) {
             ((InputField) focused).keyTyped(key);
         } else if (key == -8 && backCommand != null) {
@@ -195,7 +193,10 @@ public class BaseForm extends Container {
         }
     }
 
-    private void softKey(int key) {
+    /**
+     * The soft keys reach the commands whatever the form's onKey does with other keys.
+     */
+    void softKey(int key) {
         if (menu) {
             if (key == -6) {
                 onKey(-5);

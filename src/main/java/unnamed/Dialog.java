@@ -28,8 +28,11 @@ public class Dialog extends BaseForm {
         return showModal();
     }
 
+    /**
+     * Nearly the whole screen, for content that may still be loading.
+     */
     public void show() {
-        showPacked("Center", true);
+        show(20, 20, 10, 10, true);
     }
 
     /**

@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * The screen: one full-screen Canvas on which the current form paints, and the toolkit's own event
- * thread, which hands each key to the current form's onKey.
+ * thread, which hands each key to the current form's onKey, the soft keys to its commands.
  */
 public final class Display implements Runnable {
     private static Display instance;
@@ -28,6 +28,9 @@ public final class Display implements Runnable {
             g.fillRect(0, 0, getWidth(), getHeight());
             try {
                 BaseForm form = current;
+                if (form != null) {
+                    form.layoutForm();
+                }
                 if (form instanceof Dialog && ((Dialog) form).previous != null) {
                     ((Dialog) form).previous.paintForm(new Graphics(g));
                 }
@@ -138,7 +141,12 @@ public final class Display implements Runnable {
         }
         try {
             if (current != null) {
-                current.onKey(key);
+                current.layoutForm();
+                if (key == -6 || key == -7) {
+                    current.softKey(key);
+                } else {
+                    current.onKey(key);
+                }
                 repaint();
             }
         } catch (RuntimeException e) {

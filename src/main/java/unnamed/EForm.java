@@ -17,15 +17,15 @@ public class EForm {
      * Null when the text is not a reply.
      */
     public static EForm parse(String text) {
-        Vector lines = split(text, '\n');
-        Vector head = split((String) lines.elementAt(0), '\t');
+        Vector lines = split(text, '\n', 1);
+        Vector head = split((String) lines.elementAt(0), '\t', 2);
         EForm form = new EForm();
         try {
             form.page = Integer.parseInt(((String) head.elementAt(0)).trim());
             form.totalPages = Integer.parseInt(((String) head.elementAt(1)).trim());
             for (int i = 1; i < lines.size(); i++) {
                 String line = (String) lines.elementAt(i);
-                Vector f = split(line, '\t');
+                Vector f = split(line, '\t', 7);
                 String kind = (String) f.elementAt(0);
                 if (kind.equals("C")) {
                     CategoryInfo c = new CategoryInfo();
@@ -85,9 +85,10 @@ public class EForm {
     }
 
     /**
-     * Every piece between separators, empty ones too.
+     * Every piece between separators, empty ones too, and empty ones added up to count: a
+     * reply comes trimmed.
      */
-    static Vector split(String s, char separator) {
+    static Vector split(String s, char separator, int count) {
         Vector out = new Vector();
         int start = 0;
         for (int i = s.indexOf(separator); i >= 0; i = s.indexOf(separator, start)) {
@@ -95,6 +96,9 @@ public class EForm {
             start = i + 1;
         }
         out.addElement(s.substring(start));
+        while (out.size() < count) {
+            out.addElement("");
+        }
         return out;
     }
 }

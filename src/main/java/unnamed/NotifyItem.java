@@ -16,10 +16,11 @@ public class NotifyItem {
     public String imageId = "";
 
     /**
-     * The line that toString writes, or null for any other text.
+     * The line that toString writes (empty fields at its end may be trimmed off), or null for any
+     * other text.
      */
     public static NotifyItem parse(String line) {
-        Vector f = EForm.split(line, '\t');
+        Vector f = EForm.split(line, '\t', 9);
         if (f.size() != 9 || !f.elementAt(0).equals("T")) {
             return null;
         }

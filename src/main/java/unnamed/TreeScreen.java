@@ -82,7 +82,8 @@ public final class TreeScreen extends Container {
         node.setProperty("TREE_NODE_EXPANDED", null);
         ((Button) node).setIcon(null);
         Container parent = node.getParent();
-        for (int i = 0; i < parent.getComponentCount(); i++) {
+        // Walked from the end, so that a removal does not skip the next child.
+        for (int i = parent.getComponentCount() - 1; i >= 0; i--) {
             if (parent.getComponentAt(i) != node) {
                 Transition trans = new Transition();
                 parent.animate(parent.getComponentAt(i), trans, TransitionFactory.create(

@@ -49,7 +49,7 @@ public final class ArticleListForm2 extends BaseForm {
 			newsItem.id = -1;
 			items.addElement(newsItem);
 
-			for (int i = newsList.items.size() - 1; i >= 0; --i)
+			for (int i = 0; i < newsList.items.size(); ++i)
 				items.addElement(newsList.items.elementAt(i));
 			itemCount = items.size();
 		} else {

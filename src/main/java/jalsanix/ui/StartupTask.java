@@ -11,6 +11,7 @@ final class StartupTask implements Runnable {
     public void run() {
         try {
             form.addComponent(new LoadingPanel());
+            form.loadPageData(1);
             form.removeAll();
 
             // Build content

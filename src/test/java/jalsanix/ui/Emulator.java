@@ -23,13 +23,13 @@ import unnamed.TreeNodeBase;
  * Starts the MIDlet in MicroEmulator headless, in this JVM, against the news server stand-in on a
  * free local port; sends keys as the keypad does and reads what the screen holds.
  */
-final class Emulator {
+public final class Emulator {
     static NewsServer server;
 
     /**
      * version: what the server's version file says; null serves stubs/data's own.
      */
-    static void start(String version) throws Exception {
+    public static void start(String version) throws Exception {
         server = new NewsServer(0, new File("stubs/data")).start();
         Config.url = "socket://localhost:" + server.getPort();
         NewsServer http = server;
@@ -48,7 +48,7 @@ final class Emulator {
     }
 
     /** Starts and waits for the first news list. */
-    static NewsListForm startToNewsList() throws Exception {
+    public static NewsListForm startToNewsList() throws Exception {
         start(null);
         waitFor(() -> current() instanceof NewsListForm && current().getFocused() != null);
         return (NewsListForm) current();
@@ -60,19 +60,30 @@ final class Emulator {
         }
     }
 
-    static BaseForm current() {
+    public static BaseForm current() {
         return Display.getInstance() == null ? null : Display.getInstance().getCurrent();
     }
 
     /** Presses a key on the emulator's keypad and lets the screen handle it. */
-    static void key(int... codes) throws Exception {
+    public static void key(int... codes) throws Exception {
         for (int code : codes) {
             MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
             Thread.sleep(150);
         }
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    /** Opens the soft-key menu and chooses the command of that name. */
+    public static void command(String name) throws Exception {
+        BaseForm form = current();
+        key(-6);
+        waitFor(() -> current() != form && shows(name));
+        for (int i = texts(current()).indexOf(name); i > 0; i--) {
+            key(-2);
+        }
+        key(-5);
+    }
+
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             try {
@@ -88,7 +99,7 @@ final class Emulator {
     }
 
     /** The texts of the labels and text areas below c, in order. */
-    static Vector texts(TreeNodeBase c) {
+    public static Vector texts(TreeNodeBase c) {
         Vector out = new Vector();
         if (c instanceof BaseForm) {
             c = ((BaseForm) c).getContentPane();
@@ -105,7 +116,7 @@ final class Emulator {
         return out;
     }
 
-    static boolean shows(String text) {
+    public static boolean shows(String text) {
         return texts(current()).toString().contains(text);
     }
 }

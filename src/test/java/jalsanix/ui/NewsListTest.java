@@ -1,0 +1,34 @@
+package jalsanix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class NewsListTest {
+    private static int firstId(NewsListForm list, int index) {
+        return ((NewsThumbnailItem) list.itemList.getComponentAt(index)).newsData.articleId;
+    }
+
+    @Test
+    public void theArrowRowsLoadTheNextAndThePreviousPage() throws Exception {
+        NewsListForm list = Emulator.startToNewsList();
+        int pageOneFirst = firstId(list, 0);
+        // down through the 10 rows onto the next-page row
+        for (int i = 0; i < 10; i++) {
+            Emulator.key(-2);
+        }
+        Emulator.waitFor(() -> list.currentPage == 2 && list.getFocused() instanceof NewsThumbnailItem);
+        // previous-page row, the 10 rows of page 2, next-page row
+        assertEquals(12, list.itemList.getComponentCount());
+        assertTrue(list.itemList.getComponentAt(0) instanceof LoadingIndicator);
+        assertTrue(list.itemList.getComponentAt(11) instanceof LoadingIndicator);
+        assertEquals(list.itemList.getComponentAt(1), list.getFocused());
+        assertTrue(firstId(list, 1) != pageOneFirst);
+
+        Emulator.key(-1);
+        Emulator.waitFor(() -> list.itemList.getComponentAt(0) instanceof NewsThumbnailItem && firstId(list, 0) == pageOneFirst);
+        assertEquals(11, list.itemList.getComponentCount());
+        assertEquals(1, SoHaNewsDanTri.page);
+    }
+}
