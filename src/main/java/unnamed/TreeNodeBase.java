@@ -40,10 +40,12 @@ public class TreeNodeBase {
 
     /**
      * Takes the theme's styles for the UIID: UIID, UIID.sel while focused, UIID.press while
-     * pressed.
+     * pressed. A background painter that the code set stays.
      */
     public void setUIID(String uiid) {
+        Painter painter = style == null ? null : style.bgPainter;
         style = UIManager.getInstance().getComponentStyle(uiid);
+        style.bgPainter = painter;
         selectedStyle = UIManager.getInstance().getComponentStyle(uiid + ".sel");
         pressedStyle = UIManager.getInstance().getComponentStyle(uiid + ".press");
     }
