@@ -31,18 +31,16 @@ public class Resources {
         if (in == null) {
             throw new IOException("no resource " + path);
         }
-        StringBuffer text = new StringBuffer();
         byte[] buffer = new byte[1024];
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         for (int n; (n = in.read(buffer)) > 0;) {
             bytes.write(buffer, 0, n);
         }
         in.close();
-        text.append(new String(bytes.toByteArray(), "UTF-8"));
+        String all = new String(bytes.toByteArray(), "UTF-8");
         Resources res = new Resources();
         Hashtable theme = null;
         int start = 0;
-        String all = text.toString();
         while (start < all.length()) {
             int end = all.indexOf('\n', start);
             if (end < 0) {

@@ -26,7 +26,7 @@ final class DeleteMessageListener implements Command
                     // Only the second button, "Không" (id 1), cancels. Any other result deletes.
                     if (new ArticleListForm("B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn mu\u1ed1n x\u00f3a tin nh\u1eafn n\u00e0y kh\u00f4ng?", 2, new String[] { "\u0110\u1ed3ng \u00fd", "Kh\u00f4ng" }, new int[] { 0, 1 }, SoHaNewsDanTri.resource).createContent().getId() != 1) {
                         final NewsSapoItem newsSapoItem;
-                        // The entry with id -1 is not in MessageStore. Deleting it only clears
+                        // The entry with id -1 is not in DataStore. Deleting it only clears
                         // hasGiahan.
                         if ((newsSapoItem = (NewsSapoItem)screen.getFocused()).newsItem.id != -1) {
                             DataStore.removeNotify(newsSapoItem.newsItem.id);
