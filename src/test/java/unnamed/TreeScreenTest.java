@@ -21,12 +21,14 @@ public class TreeScreenTest {
         form.show();
         jalsanix.ui.Emulator.key(-5);
         // the children come in a container of their own, indented one level
+        jalsanix.ui.Emulator.waitFor(() -> tree.getComponentCount() == 3);
         Container sub = (Container) tree.getComponentAt(2);
         assertEquals(2, sub.getComponentCount());
         assertEquals("Thời sự", ((Button) sub.getComponentAt(0)).getText());
         assertEquals(15, sub.getComponentAt(0).getStyle().padding[1]);
         assertEquals("true", tree.getComponentAt(0).getProperty("TREE_NODE_EXPANDED"));
         jalsanix.ui.Emulator.key(-5);
+        jalsanix.ui.Emulator.waitFor(() -> tree.getComponentCount() == 1);
         assertNull(tree.getComponentAt(0).getProperty("TREE_NODE_EXPANDED"));
         for (int i = 0; i < tree.getComponentCount(); i++) {
             assertTrue(!(tree.getComponentAt(i) instanceof Container));

@@ -32,10 +32,10 @@ public class MenuCommandsTest {
         Emulator.waitFor(() -> Emulator.current() instanceof SendSmsForm);
         SendSmsForm form = (SendSmsForm) Emulator.current();
         Emulator.key(-2, -5);
-        assertTrue(Emulator.shows("Bạn phải nhập số đt người nhận trước"));
+        Emulator.waitFor(() -> Emulator.shows("Bạn phải nhập số đt người nhận trước"));
         Emulator.key(-1, '0', '9', '8', '7', '6', '5', '4', '3', '2', '1', -2, -5);
-        assertEquals("0987654321", ((InputField) form.getComponentAt(1)).getText());
         Emulator.waitFor(() -> Emulator.shows("Tin nhắn gửi tặng không thành công"));
+        assertEquals("0987654321", ((InputField) form.getComponentAt(1)).getText());
         Emulator.key(-6);
         org.microemu.cldc.sms.Connection.paid = true;
         Emulator.waitFor(() -> Emulator.current() == form);

@@ -18,17 +18,16 @@ public class NewsListTest {
         for (int i = 0; i < 10; i++) {
             Emulator.key(-2);
         }
-        Emulator.waitFor(() -> list.currentPage == 2 && list.getFocused() instanceof NewsThumbnailItem);
         // previous-page row, the 10 rows of page 2, next-page row
-        assertEquals(12, list.itemList.getComponentCount());
+        Emulator.waitFor(() -> list.currentPage == 2 && list.itemList.getComponentCount() == 12);
         assertTrue(list.itemList.getComponentAt(0) instanceof LoadingIndicator);
         assertTrue(list.itemList.getComponentAt(11) instanceof LoadingIndicator);
         assertEquals(list.itemList.getComponentAt(1), list.getFocused());
         assertTrue(firstId(list, 1) != pageOneFirst);
 
         Emulator.key(-1);
-        Emulator.waitFor(() -> list.itemList.getComponentAt(0) instanceof NewsThumbnailItem && firstId(list, 0) == pageOneFirst);
-        assertEquals(11, list.itemList.getComponentCount());
+        Emulator.waitFor(() -> list.itemList.getComponentAt(0) instanceof NewsThumbnailItem && firstId(list, 0) == pageOneFirst
+            && list.itemList.getComponentCount() == 11);
         assertEquals(1, SoHaNewsDanTri.page);
     }
 }
