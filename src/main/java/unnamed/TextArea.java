@@ -51,10 +51,6 @@ public class TextArea extends TreeNodeBase {
         this.editable = editable;
     }
 
-    boolean isEditable() {
-        return editable;
-    }
-
     private int wrapWidth() {
         LayoutData s = getStyle();
         int w = width > 0 ? width : Display.getInstance().getDisplayWidth();
