@@ -12,6 +12,8 @@ import unnamed.Rectangle;
  */
 final class ItemRenderer implements Painter {
     private final NewsSapoItem owner;
+    /** The stored image is looked up once, on the first paint. */
+    private boolean imageLookedUp;
 
     ItemRenderer(NewsSapoItem item) {
         owner = item;
@@ -21,7 +23,8 @@ final class ItemRenderer implements Painter {
         NewsSapoItem o = owner;
         g.setColor(NewsSapoItem.isSelected(o) ? 0xd2d1d1 : o.bgColor);
         g.fillRoundRect(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), bounds.getSize().getHeight(), 0, 0);
-        if (o.newsList == null && !o.isExpired) {
+        if (!imageLookedUp && !o.isExpired) {
+            imageLookedUp = true;
             o.newsList = DataStore.getNotifyCacheImage(o.newsData.id);
         }
         int x = bounds.getX() + o.padding;
