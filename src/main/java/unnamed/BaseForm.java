@@ -4,8 +4,8 @@ import java.util.Vector;
 
 /**
  * A screen: title component on top, content pane below (scrolling when it is taller than the
- * screen), soft button bar with the commands at the bottom. Up and down move the focus, fire
- * presses the focused button, a soft key runs the only command or opens the command menu.
+ * screen), soft button bar with the commands at the bottom. Up/left and down/right move the focus,
+ * fire presses the focused button, a soft key runs the only command or opens the command menu.
  */
 public class BaseForm extends Container {
     private TreeNodeBase titleComponent;
@@ -175,8 +175,8 @@ public class BaseForm extends Container {
     }
 
     public void onKey(int key) {
-        if (key == -1 || key == -2) {
-            moveFocus(key == -2);
+        if (key <= -1 && key >= -4) {
+            moveFocus(key == -2 || key == -4);
         } else if (key == -5) {
             if (focused instanceof Button) {
                 Button b = (Button) focused;

@@ -11,6 +11,7 @@ final class ImageViewer extends Transition {
     ImageViewer(String imageUrl) {
         super(SoHaNewsDanTri.getTheme().getImage("noimg"));
         this.imageUrl = imageUrl;
+        setUIID("ImageViewer");
         setAlignment(4);
         setFocusable(true);
     }

@@ -61,6 +61,14 @@ public class NoticesTest {
         assertEquals(2, row(1).newsItem.id);
         agreeTo("Rất tiếc, quá trình thực hiện chưa thành công. Vui lòng thử lại sau");
         org.microemu.cldc.sms.Connection.paid = true;
+        // right reaches "Không" beside "Đồng ý": nothing is sent, the notice stays
+        ArticleListForm2 notices = (ArticleListForm2) Emulator.current();
+        Emulator.key(-5);
+        Emulator.waitFor(() -> Emulator.shows("Không"));
+        Emulator.key(-4, -5);
+        Emulator.waitFor(() -> Emulator.current() == notices);
+        assertTrue(org.microemu.cldc.sms.Connection.sent.isEmpty());
+        assertEquals(1, DataStore.getNotifies().size());
         agreeTo("Quá trình thực hiện thành công. Cảm ơn!");
         assertTrue(org.microemu.cldc.sms.Connection.sent.contains("8701: TIN NONG"));
         assertEquals(0, DataStore.getNotifies().size());
