@@ -71,7 +71,7 @@ public final class HomeMenu
     
     /**
      * Shows a loading panel, fetches the categories, then replaces the panel with a two-column
-     * grid. Any exception is swallowed and leaves the loading panel up with no commands.
+     * grid. When that fails, the panel stays up with "Quay lại" alone, which opens "Danh mục".
      */
     public final void loadItems() {
         try {
@@ -103,13 +103,15 @@ public final class HomeMenu
             homeMenu2.items.removeAllElements();
             homeMenu2.items = null;
             System.gc();
-            // Commands are added only after a successful load, so they never act on the loading
-            // panel.
+            // "Chọn" is added only after a successful load, so it never acts on the loading panel.
             homeMenu2.screen.addCommand(new MenuCommand("Chọn", 0));
             homeMenu2.screen.addCommand(new MenuCommand("Quay lại", 1));
             homeMenu2.screen.addCommandListener(new MainMenuListener(homeMenu2));
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            this.screen.addCommand(new MenuCommand("Quay lại", 1));
+            this.screen.addCommandListener(new MainMenuListener(this));
+        }
     }
     
     public final void repaintScreen() {

@@ -94,8 +94,7 @@ final class NewsListForm extends BaseForm
     
     /**
      * Rebuilds a page from the saved statics: page, totalPage, startId, endId and selectedId.
-     * newsItems must hold indices startId to endId. Here the previous-page row is added only when
-     * a next page also exists.
+     * newsItems holds the saved page alone, so endId stops at its last index.
      */
     public final void showFirstPage(final Vector newsItems, final String s, final int catId, final String catName) {
         System.out.println("Lan dau tien");
@@ -108,9 +107,9 @@ final class NewsListForm extends BaseForm
         this.currentPage = SoHaNewsDanTri.page;
         this.totalPages = SoHaNewsDanTri.totalPage;
         final int startId = SoHaNewsDanTri.startId;
-        final int endId = SoHaNewsDanTri.endId;
+        final int endId = Math.min(SoHaNewsDanTri.endId, newsItems.size() - 1);
         final int selectedId = SoHaNewsDanTri.selectedId;
-        if (this.currentPage > 1 && this.currentPage < this.totalPages) {
+        if (this.currentPage > 1) {
             this.addNavItem(false);
         }
         for (int i = startId; i <= endId; ++i) {
@@ -373,13 +372,13 @@ final class NewsListForm extends BaseForm
     
     private void goToPreviousPage() {
         try {
-            this.removeAll();
+            this.itemList.removeAll();
             System.gc();
             --this.currentPage;
             // Pages hold 10 items each, so page 2 starts at index 10.
             SoHaNewsDanTri.startId = (this.currentPage - 1) * 10;
             this.itemsOnPage = Math.min(10, this.newsItems.size() - SoHaNewsDanTri.startId);
-            SoHaNewsDanTri.endId = this.itemsOnPage - 1;
+            SoHaNewsDanTri.endId = SoHaNewsDanTri.startId + this.itemsOnPage - 1;
             final int startId = SoHaNewsDanTri.startId;
             for (int endId = SoHaNewsDanTri.endId, i = startId; i <= endId; ++i) {
                 final NewsItem newsItem = (NewsItem)this.newsItems.elementAt(i);

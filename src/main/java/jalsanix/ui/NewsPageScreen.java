@@ -225,8 +225,8 @@ public final class NewsPageScreen extends unnamed.BaseForm
             if ((thumbnail = new NewsThumbnailItem(item, item.timeText, item.title.substring(item.title.indexOf(" "))))
               .newsData.articleId != newsId)
             {
-              // This depends on the scan position j, not on how many thumbnails were added.
-              if (j == 4) {
+              // The fifth thumbnail added is the last one, so focus stops there.
+              if (i == 4) {
                 thumbnail.setFocusDown(thumbnail);
               }
               addComponent(thumbnail);

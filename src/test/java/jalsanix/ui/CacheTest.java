@@ -23,5 +23,13 @@ public class CacheTest {
         assertEquals(11, again.itemList.getComponentCount());
         assertEquals(first.newsData.articleId, ((NewsThumbnailItem) again.getFocused()).newsData.articleId);
         assertNotNull(DataStore.getCacheImage(first.newsData.id));
+
+        // no categories stored yet: "Chuyên mục" can't load them, and its soft key opens "Danh mục"
+        Emulator.key(-3);
+        Emulator.waitFor(() -> Emulator.current() instanceof CategoryMenuScreen);
+        Emulator.waitFor(() -> {
+            Emulator.key(-6);
+            return Emulator.current() instanceof CategoryListScreen;
+        });
     }
 }
