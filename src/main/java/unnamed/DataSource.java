@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * The items of a TreeScreen's nodes.
+ * The children of a TreeScreen's node; a null parent asks for the top-level nodes.
  */
 public interface DataSource {
-    Vector getItems();
+    Vector getItems(Object parent);
 }

@@ -23,7 +23,9 @@ public final class DataStore {
     	int result = -9999;
     	try {
     		RecordStore recordStore = RecordStore.openRecordStore(rmsName, true);
-    		return (recordStore.getSizeAvailable() * 4 / 5);
+    		result = recordStore.getSizeAvailable() * 4 / 5;
+    		recordStore.closeRecordStore();
+    		return result;
     	} catch (Exception ex) {
     	} 
     	return result;
@@ -122,7 +124,7 @@ public final class DataStore {
         // image cache is emptied before writing. The -9999 check stops a failed size probe from
         // triggering that clear.
         if (dungluong_file < dungluong && dungluong_file != -9999) {
-            clearImageCache();
+            clearImageCache(file);
         }
         
         //hoi xem da co image chua
@@ -203,9 +205,8 @@ public final class DataStore {
         return result;
     }
 
-    private static void clearImageCache() {
+    private static void clearImageCache(String file) {
         //xac dinh dong luu bi day bo nho
-        String file = "cacheimage";
         try {
             Vector data = new Vector();
             storage.put(data, file);
@@ -221,7 +222,7 @@ public final class DataStore {
         int dungluong = image.capacity();
         int dungluong_file = sizeOf(file);
         if (dungluong_file < dungluong && dungluong_file != -9999) {
-            clearImageCache();
+            clearImageCache(file);
         }
         
         //hoi xem da co image chua
@@ -463,7 +464,7 @@ public final class DataStore {
          	NotifyItem notify_item_temp = NotifyItem.parse(data.elementAt(i).toString());
          	// An entry is expired when Config.today compares greater than its date. An entry dated
          	// today is kept.
-         	if(Config.today.compareTo(notify_item_temp.date) > 0)
+         	if(notify_item_temp != null && Config.today.compareTo(notify_item_temp.date) > 0)
          		data.removeElementAt(i);
          	else i++;
          }

@@ -146,24 +146,24 @@ public class Image {
 	}
 	public static Image createBlankImage(int width, int height, int bgcolor){
 		try {
-			return new Image(Display.getInstance().getImageProcessor().createBlankImage(width,height, -1));
+			return new Image(Display.getInstance().getImageProcessor().createBlankImage(width,height, bgcolor));
 		} catch (OutOfMemoryError force) {
 			// free memory and retry once
 			System.gc();
                         System.gc();
-			return new Image(Display.getInstance().getImageProcessor().createBlankImage(width,height, -1));
+			return new Image(Display.getInstance().getImageProcessor().createBlankImage(width,height, bgcolor));
 		}
 	}
 	
 	
 	public static Image createImage(byte[] image, int offset, int len){
 		try {
-			return new Image(Display.getInstance().getImageProcessor().createImage(image,0,len));
+			return new Image(Display.getInstance().getImageProcessor().createImage(image,offset,len));
 		} catch (OutOfMemoryError force) {
 			// free memory and retry once
 			System.gc();
                         System.gc();
-			return new Image(Display.getInstance().getImageProcessor().createImage(image,0,len));
+			return new Image(Display.getInstance().getImageProcessor().createImage(image,offset,len));
 		}
 	}
 	
@@ -239,9 +239,9 @@ public class Image {
 		int originalWidth = getWidth();
 		float scaleWidth = (float)width / (float)originalWidth;
 		if(scaleHeight < scaleWidth){
-			return scale(width, (int)((float)getHeight() * scaleHeight));
+			return scale((int)((float)getWidth() * scaleHeight), height);
 		}else{
-			return scale((int)((float)getWidth() * scaleWidth), height);
+			return scale(width, (int)((float)getHeight() * scaleWidth));
 		}
 	}
 	

@@ -157,9 +157,8 @@ public final class ServerClient {
             outStream.writeInt(count);
             outStream.flush();
 
-            byte[] data = null;
-
             for (int i = 0; i < count; i++) {
+                byte[] data = null;
                 // send URL
                 String url = urlPool.elementAt(i).toString();
                 outStream.writeUTF(url);

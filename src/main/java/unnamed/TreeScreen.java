@@ -23,7 +23,7 @@ public final class TreeScreen extends Container {
     }
 
     private void addNodes(Object parentNode, int d, Container parent) {
-        Vector v = source.getItems();
+        Vector v = source.getItems(parentNode);
         int count = v.size();
         // Nodes store depth d + 1, so top-level nodes hold 1, and expanding one builds children
         // indented at depth 1.
@@ -61,7 +61,7 @@ public final class TreeScreen extends Container {
             }
         }
 
-        Vector v = source.getItems();
+        Vector v = source.getItems(null);
         int count = v.size();
         // With 1 to 5 items, the size is enlarged. A display height of 320 gives a minimum width
         // of 240, and 3 items of total height 90 become 90 / 3 * 6 = 180.

@@ -61,7 +61,10 @@ public class DataRulesTest {
     public void theImageCacheKeepsItsOldest20AndAddsTheNew() {
         Vector urls = new Vector();
         urls.addElement("http://img.newsportal.example/thumb1.png");
+        urls.addElement("http://img.newsportal.example/none.png");
         byte[] png = (byte[]) ServerClient.fetchImages(urls).elementAt(0);
+        // an image the server hasn't is null, not the one before it
+        assertNull(ServerClient.fetchImages(urls).elementAt(1));
         for (int call = 1; call <= 2; call++) {
             Vector images = new Vector(), ids = new Vector();
             for (int i = 0; i < 25; i++) {

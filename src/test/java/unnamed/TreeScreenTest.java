@@ -15,16 +15,18 @@ public class TreeScreenTest {
         Vector items = new Vector();
         items.addElement("Thời sự");
         items.addElement("Thế giới");
-        TreeScreen tree = new TreeScreen(() -> items);
+        Vector children = new Vector();
+        children.addElement("Bóng đá");
+        TreeScreen tree = new TreeScreen(parent -> "Thời sự".equals(parent) ? children : items);
         BaseForm form = new BaseForm();
         form.addComponent(tree);
         form.show();
         jalsanix.ui.Emulator.key(-5);
-        // the children come in a container of their own, indented one level
+        // the node's own children come in a container of their own, indented one level
         jalsanix.ui.Emulator.waitFor(() -> tree.getComponentCount() == 3);
         Container sub = (Container) tree.getComponentAt(2);
-        assertEquals(2, sub.getComponentCount());
-        assertEquals("Thời sự", ((Button) sub.getComponentAt(0)).getText());
+        assertEquals(1, sub.getComponentCount());
+        assertEquals("Bóng đá", ((Button) sub.getComponentAt(0)).getText());
         assertEquals(15, sub.getComponentAt(0).getStyle().padding[1]);
         assertEquals("true", tree.getComponentAt(0).getProperty("TREE_NODE_EXPANDED"));
         jalsanix.ui.Emulator.key(-5);

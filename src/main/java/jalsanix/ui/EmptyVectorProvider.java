@@ -12,7 +12,7 @@ final class EmptyVectorProvider implements DataSource
     EmptyVectorProvider(final MainMenu mainMenu) {
     }
     
-    public final Vector getItems() {
+    public final Vector getItems(Object parent) {
         final Vector<Object> vector;
         return (Vector)(vector = new Vector<Object>());
     }

@@ -22,8 +22,9 @@ final class MainMenu implements DataSource {
     MainMenu(SoHaNewsDanTri midlet) {
     }
 
-    public final Vector getItems() {
-        return categories;
+    /** The categories, which have no children. */
+    public final Vector getItems(Object parent) {
+        return parent == null ? categories : new Vector();
     }
 
     public final void show() {
