@@ -34,14 +34,14 @@ public final class SendSmsForm extends BaseForm implements Command {
 		System.gc();
 		phoneField.setInputMode("123");
 		phoneField.setUIID("GifTextBox");
-		a_17_addAll();
+		addComponents();
 		addCommand(backCommand);
 
 		addCommandListener(this);
 		sendCommand.addActionListener(new SendSmsListener(this));
 	}
 
-	private void a_17_addAll() {
+	private void addComponents() {
 		addComponent(recipientLabel);
 		addComponent(phoneField);
 		addComponent(sendCommand);
