@@ -13,7 +13,7 @@ import unnamed.TreeNodeBase;
  * Container holding one category's article list; loading is true while the form is selected.
  */
 public final class ArticleListForm3 extends Container implements SelectionListener {
-	private Image session;
+	private Image icon;
 	
 	private String categoryName;
 	
@@ -21,27 +21,26 @@ public final class ArticleListForm3 extends Container implements SelectionListen
     
 	private boolean loading;
 
-	private Painter scrollListener = new TitlePainter(this);
+	private Painter painter = new TitlePainter(this);
 
 	private Transition contentList;
 
-	private Font category;
+	private Font font;
 	
-	public ArticleListForm3(Image session,String categoryName, Font category, int categoryId) {
+	public ArticleListForm3(Image icon,String categoryName, Font font, int categoryId) {
 		loading = false;
-		this.category = category;
-		this.session = session;
+		this.font = font;
+		this.icon = icon;
 		this.categoryName = categoryName;
 		this.categoryId = categoryId;
 		
 		contentList = new Transition();
-		// The list takes the height of session and the full display width, so session must not be
-		// null.
-		contentList.setPreferredHeight(session.getHeight());
+		// The list takes the height of icon and the full display width, so icon must not be null.
+		contentList.setPreferredHeight(icon.getHeight());
 		contentList.setPreferredWidth(Display.getInstance().getDisplayWidth());
 		contentList.getStyle().setBgTransparency(0);
-		// The scroll listener is attached to the list's style, not to this container.
-		contentList.getStyle().setBgPainter(scrollListener);
+		// The painter is attached to the list's style, not to this container.
+		contentList.getStyle().setBgPainter(painter);
 		
 		setFocusable(true);
 		addSelectionListener(this);
@@ -68,16 +67,16 @@ public final class ArticleListForm3 extends Container implements SelectionListen
 	/**
 	 * Static accessors let same-package helpers read this form's private state.
 	 */
-	static Image getSession(ArticleListForm3 form) {
-		return form.session;
+	static Image getIcon(ArticleListForm3 form) {
+		return form.icon;
 	}
 
 	static boolean isLoading(ArticleListForm3 form) {
 		return form.loading;
 	}
 
-	static Font getCategory(ArticleListForm3 form) {
-		return form.category;
+	static Font getFont(ArticleListForm3 form) {
+		return form.font;
 	}
 
 	static String getCategoryName(ArticleListForm3 form) {
