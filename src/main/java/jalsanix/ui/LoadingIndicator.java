@@ -10,17 +10,17 @@ public final class LoadingIndicator
 {
   private unnamed.Image arrowImage;
   private unnamed.Transition arrowItem;
-  private int barWidth;
-  private int barHeight;
+  private int categoryId;
+  private int page;
   private boolean clockwise;
   private int arrowStep = 3;
   private int keyCode;
   private NewsListForm owner;
   
-  public LoadingIndicator(int position, int width, int height, NewsListForm form, boolean isClockwise)
+  public LoadingIndicator(int position, int categoryId, int page, NewsListForm form, boolean isClockwise)
   {
-    barWidth = width;
-    barHeight = height;
+    this.categoryId = categoryId;
+    this.page = page;
     
     owner = form;
     clockwise = isClockwise;
@@ -106,14 +106,14 @@ public final class LoadingIndicator
     return indicator.clockwise;
   }
   
-  static int getBarHeight(LoadingIndicator indicator)
+  static int getPage(LoadingIndicator indicator)
   {
-    return indicator.barHeight;
+    return indicator.page;
   }
   
-  static int getBarWidth(LoadingIndicator indicator)
+  static int getCategoryId(LoadingIndicator indicator)
   {
-    return indicator.barWidth;
+    return indicator.categoryId;
   }
   
   static NewsListForm getOwner(LoadingIndicator indicator)

@@ -7,7 +7,7 @@ import unnamed.NewsItem;
 import unnamed.TreeNodeBase;
 
 /**
- * Loads the page a navigation row points to. getBarHeight's value becomes the saved page.
+ * Loads the page a navigation row points to, which becomes the saved page.
  */
 final class PageLoaderTask implements Runnable
 {
@@ -22,25 +22,25 @@ final class PageLoaderTask implements Runnable
         // Previous-page path: showItems reads startId and endId from the statics as indices into
         // the vector just fetched.
         if (!LoadingIndicator.isClockwise(this.navItem)) {
-            SoHaNewsDanTri.page = LoadingIndicator.getBarHeight(this.navItem);
+            SoHaNewsDanTri.page = LoadingIndicator.getPage(this.navItem);
             // reloadFlag is true on this path and false on the next-page path.
             Config.reloadFlag = true;
-            LoadingIndicator.getOwner(this.navItem).showItems(Image.getNewsSapoForm(LoadingIndicator.getBarWidth(this.navItem), LoadingIndicator.getBarHeight(this.navItem)).items, LoadingIndicator.getBarWidth(this.navItem), LoadingIndicator.getOwner(this.navItem).getCatName());
+            LoadingIndicator.getOwner(this.navItem).showItems(Image.getNewsSapoForm(LoadingIndicator.getCategoryId(this.navItem), LoadingIndicator.getPage(this.navItem)).items, LoadingIndicator.getCategoryId(this.navItem), LoadingIndicator.getOwner(this.navItem).getCatName());
         }
         else {
             this.navItem.refresh();
             final EForm newsSapoForm;
-            final EForm eForm = newsSapoForm = Image.getNewsSapoForm(LoadingIndicator.getBarWidth(this.navItem), LoadingIndicator.getBarHeight(this.navItem));
+            final EForm eForm = newsSapoForm = Image.getNewsSapoForm(LoadingIndicator.getCategoryId(this.navItem), LoadingIndicator.getPage(this.navItem));
             this.navItem.refresh();
-            SoHaNewsDanTri.page = LoadingIndicator.getBarHeight(this.navItem);
+            SoHaNewsDanTri.page = LoadingIndicator.getPage(this.navItem);
             SoHaNewsDanTri.totalPage = newsSapoForm.totalPages;
-            LoadingIndicator.getOwner(this.navItem).currentPage = LoadingIndicator.getBarHeight(this.navItem);
+            LoadingIndicator.getOwner(this.navItem).currentPage = LoadingIndicator.getPage(this.navItem);
             Config.reloadFlag = false;
             // Next-page path: the list is cleared and rebuilt with a previous-page row when the
             // target page is above 1.
             LoadingIndicator.getOwner(this.navItem).itemList.removeAll();
             LoadingIndicator.getOwner(this.navItem).refresh();
-            if (LoadingIndicator.getBarHeight(this.navItem) > 1) {
+            if (LoadingIndicator.getPage(this.navItem) > 1) {
                 LoadingIndicator.getOwner(this.navItem).addNavItem(false);
             }
             TreeNodeBase lastItem = null;
@@ -63,7 +63,7 @@ final class PageLoaderTask implements Runnable
             }
             // The next-page row is added while more pages remain. Otherwise the last row's
             // focus-down points at itself, which needs at least one item.
-            if (LoadingIndicator.getBarHeight(this.navItem) < eForm.totalPages) {
+            if (LoadingIndicator.getPage(this.navItem) < eForm.totalPages) {
                 LoadingIndicator.getOwner(this.navItem).addNavItem(true);
             }
             else {
