@@ -16,9 +16,9 @@ final class MainMenuListener2 implements Command {
 		this.com = com;
 	}
 
-	public final void onCommand(CommandEvent com) {
+	public final void onCommand(CommandEvent event) {
         ConfirmDialog cOut;
-        MenuCommand ev = com.getCommand();
+        MenuCommand ev = event.getCommand();
         // Exit asks for confirmation only when the set has a back option; otherwise nothing
         // happens here.
         if (ev == this.com.exitCmd && MainCommandSet.isWithBack(this.com)) {

@@ -4,16 +4,15 @@ import unnamed.Command;
 import unnamed.CommandEvent;
 
 final class QuitConfirmListener implements Command {
-	private final ConfirmDialog com;
+	private final ConfirmDialog dialog;
 
-	QuitConfirmListener(ConfirmDialog com) {
-		this.com = com;
+	QuitConfirmListener(ConfirmDialog dialog) {
+		this.dialog = dialog;
 	}
 
-	public final void onCommand(CommandEvent com) {
-		CommandEvent ev = com;
+	public final void onCommand(CommandEvent event) {
         // Quits only on the agree command, and only when loadFailed is set on the dialog.
-        if (ev.getCommand() == ConfirmDialog.agreeText && this.com.loadFailed) {
+        if (event.getCommand() == ConfirmDialog.agreeText && dialog.loadFailed) {
             SoHaNewsDanTri.instance.quitApp();
         }
 	}

@@ -5,17 +5,16 @@ import unnamed.CommandEvent;
 import unnamed.Image;
 
 final class SmsErrorDialogListener implements Command {
-	private final ConfirmDialog com;
+	private final ConfirmDialog dialog;
 
-	SmsErrorDialogListener(ConfirmDialog com) {
-		this.com = com;
+	SmsErrorDialogListener(ConfirmDialog dialog) {
+		this.dialog = dialog;
 	}
 
-	public final void onCommand(CommandEvent com) {
-		CommandEvent ev = com;
+	public final void onCommand(CommandEvent event) {
 		// Acts only on the agree command while loadFailed is set; a failed or cancelled SMS shows
 		// a notice.
-		if (ev.getCommand() == ConfirmDialog.agreeText && this.com.loadFailed) {
+		if (event.getCommand() == ConfirmDialog.agreeText && dialog.loadFailed) {
 			if (Image.renewBaoSubscription()) {
 				SoHaNewsDanTri.OpenBrowser();
 			} else {
