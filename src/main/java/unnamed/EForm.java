@@ -39,7 +39,7 @@ public class EForm {
                     n.title = (String) f.elementAt(3);
                     n.timeText = (String) f.elementAt(4);
                     n.description = (String) f.elementAt(5);
-                    n.text = (String) f.elementAt(6);
+                    n.imageUrl = (String) f.elementAt(6);
                     form.items.addElement(n);
                 } else if (kind.equals("P")) {
                     ArticlePart p = new ArticlePart();
@@ -72,7 +72,7 @@ public class EForm {
             } else if (o instanceof NewsItem) {
                 NewsItem n = (NewsItem) o;
                 sb.append("N\t").append(n.id).append('\t').append(n.articleId).append('\t').append(n.title).append('\t')
-                    .append(n.timeText).append('\t').append(n.description).append('\t').append(n.text);
+                    .append(n.timeText).append('\t').append(n.description).append('\t').append(n.imageUrl);
             } else if (o instanceof ArticlePart) {
                 ArticlePart p = (ArticlePart) o;
                 sb.append("P\t").append(p.isImage ? "1" : "0").append('\t').append(p.title).append('\t').append(p.text)

@@ -392,7 +392,7 @@ public class Image {
     }
     
     /**
-     * Also fetches the images for the item texts and stores them under each item id as a string.
+     * Also fetches the images at the items' imageUrl and stores them under each item id as a string.
      */
     public static EForm loadNewsSapoForm(int catId, int page) {
         EForm eForm;
@@ -402,17 +402,17 @@ public class Image {
             if(eForm != null){
                 Vector items = eForm.items;
 
-                Vector texts = new Vector();
+                Vector urls = new Vector();
                 Vector ids = new Vector();
 
                 if (items != null) {                    
                     for (int i = 0; i < items.size(); i++) {
                         NewsItem item = (NewsItem) items.elementAt(i);
-                        texts.addElement(item.text.trim());
+                        urls.addElement(item.imageUrl.trim());
                         ids.addElement("" + item.id);
                     }
                 }
-                Vector images = ServerClient.fetchImages(texts);
+                Vector images = ServerClient.fetchImages(urls);
                 DataStore.addImageToCache(images, ids);
              }
             
@@ -498,14 +498,14 @@ public class Image {
                         // and the catch turns that into null.
                         NewsItem ni = (NewsItem) eForm.items.elementAt(0);
                         if(DataStore.getCacheImage(ni.id) == null){
-                            Vector texts = new Vector();
+                            Vector urls = new Vector();
                             Vector ids = new Vector();
                             for (int i = 0; i < eForm.items.size(); i++) {
                                 NewsItem item = (NewsItem) eForm.items.elementAt(i);
-                                texts.addElement(item.text.trim());
+                                urls.addElement(item.imageUrl.trim());
                                 ids.addElement("" + item.id);
                             }
-                            Vector images = ServerClient.fetchImages(texts);
+                            Vector images = ServerClient.fetchImages(urls);
                             DataStore.addImageToCache(images, ids);
                         }
                     }

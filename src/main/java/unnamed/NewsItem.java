@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A row of a news list. text is the thumbnail's address; its image is stored under id.
+ * A row of a news list. imageUrl is the thumbnail's address; its image is stored under id.
  */
 public class NewsItem {
     public int id;
@@ -9,5 +9,5 @@ public class NewsItem {
     public String title = "";
     public String timeText = "";
     public String description = "";
-    public String text = "";
+    public String imageUrl = "";
 }

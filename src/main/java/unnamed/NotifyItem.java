@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * A notice. id also orders the notices; imageId is the address of its image.
+ * A notice. id also orders the notices; imageUrl is the address of its image.
  */
 public class NotifyItem {
     public int id;
@@ -13,7 +13,7 @@ public class NotifyItem {
     public boolean smsConfirm;
     public String smsNumber = "";
     public String smsContent = "";
-    public String imageId = "";
+    public String imageUrl = "";
 
     /**
      * The line that toString writes (empty fields at its end may be trimmed off), or null for any
@@ -33,7 +33,7 @@ public class NotifyItem {
             item.smsConfirm = f.elementAt(5).equals("1");
             item.smsNumber = (String) f.elementAt(6);
             item.smsContent = (String) f.elementAt(7);
-            item.imageId = (String) f.elementAt(8);
+            item.imageUrl = (String) f.elementAt(8);
             return item;
         } catch (NumberFormatException e) {
             return null;
@@ -42,6 +42,6 @@ public class NotifyItem {
 
     public String toString() {
         return "T\t" + id + "\t" + title + "\t" + content + "\t" + date + "\t" + (smsConfirm ? "1" : "0") + "\t"
-            + smsNumber + "\t" + smsContent + "\t" + imageId;
+            + smsNumber + "\t" + smsContent + "\t" + imageUrl;
     }
 }

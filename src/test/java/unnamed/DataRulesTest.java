@@ -30,7 +30,7 @@ public class DataRulesTest {
         EForm form = EForm.parse("2\t5\nN\t7\t8\tTitle\t10:30\tSapo\t\nC\t3\tThể thao\nP\t1\tT\t\thttp://x/p.png\nT\t4\tA\tB");
         assertEquals(2, form.page);
         assertEquals(5, form.totalPages);
-        assertEquals("", ((NewsItem) form.items.elementAt(0)).text);
+        assertEquals("", ((NewsItem) form.items.elementAt(0)).imageUrl);
         assertTrue(((ArticlePart) form.items.elementAt(2)).isImage);
         assertEquals("B", ((NotifyItem) form.items.elementAt(3)).content);
         assertEquals(form.toString(), EForm.parse(form.toString()).toString());

@@ -25,12 +25,12 @@ final class ItemRenderer implements Painter {
         g.fillRoundRect(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), bounds.getSize().getHeight(), 0, 0);
         if (!imageLookedUp && !o.isExpired) {
             imageLookedUp = true;
-            o.newsList = DataStore.getNotifyCacheImage(o.newsData.id);
+            o.image = DataStore.getNotifyCacheImage(o.newsData.id);
         }
         int x = bounds.getX() + o.padding;
         int y = bounds.getY() + o.padding;
-        if (o.newsList != null) {
-            g.drawImage(o.newsList, x, y);
+        if (o.image != null) {
+            g.drawImage(o.image, x, y);
         }
         int start = 0;
         for (int k = 0; k < o.lines.size(); k++) {
@@ -40,7 +40,7 @@ final class ItemRenderer implements Painter {
             g.setFont(f);
             g.setColor(title ? o.accentColor : 0);
             int lineY = y + k * o.titleFont.getHeight();
-            int lineX = o.newsList != null && lineY < y + o.imageHeight ? x + o.imageWidth + o.padding : x;
+            int lineX = o.image != null && lineY < y + o.imageHeight ? x + o.imageWidth + o.padding : x;
             String line = o.sapoText.substring(start, end);
             g.drawString(k == o.maxLines - 1 && end < o.sapoText.length() ? line + "..." : line, lineX, lineY);
             start = end + 1;

@@ -13,7 +13,7 @@ public final class NewsSapoItem extends unnamed.Container implements unnamed.Sel
 
     private Transition textLabel = new Transition();
 
-	public Image newsList = null;
+	public Image image = null;
 
 	NotifyItem newsData = null;
 	public String sapoText = "";

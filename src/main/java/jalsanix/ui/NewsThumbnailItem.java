@@ -82,7 +82,7 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
 
 	private void buildLayout() {
 		try {
-			if (newsData.text == null || newsData.text.equals("")) {
+			if (newsData.imageUrl == null || newsData.imageUrl.equals("")) {
 				if(thumbnail==null)
 					thumbnail = SoHaNewsDanTri.getTheme().getImage(
 							"noimg");

@@ -48,7 +48,7 @@ final class NotifyCheckTask extends TimerTask {
 				Vector imgPositions = new Vector();
 				for (int i = 0; i < arrayTitle.size(); i++) {
 					imgIds.addElement(((NotifyItem) arrayTitle
-							.elementAt(i)).imageId.trim());
+							.elementAt(i)).imageUrl.trim());
 					imgPositions.addElement("" + ((NotifyItem) arrayTitle
 							.elementAt(i)).id);
 				}
