@@ -34,7 +34,7 @@ public class TreeNodeBase {
         return selectedStyle;
     }
 
-    public LayoutData getTertiaryLayout() {
+    public LayoutData getPressedStyle() {
         return pressedStyle;
     }
 

@@ -37,7 +37,7 @@ public final class TreeScreen extends Container {
             item.setIcon(null);
             setIndent(item.getStyle(), d);
             setIndent(item.getSelectedStyle(), d);
-            setIndent(item.getTertiaryLayout(), d);
+            setIndent(item.getPressedStyle(), d);
 
             parent.addComponent(item);
             item.addActionListener(new NodeCommand(this, obj));
@@ -47,9 +47,9 @@ public final class TreeScreen extends Container {
         }
     }
 
-    private void setIndent(LayoutData ld, int depth) {
+    private void setIndent(LayoutData style, int depth) {
         // With indentWidth 15, depth 2 gives an offset of 30.
-        ld.setPadding(1, depth * indentWidth);
+        style.setPadding(1, depth * indentWidth);
     }
 
     protected final CacheKey computeSize() {
