@@ -15,8 +15,7 @@ public final class TreeScreen extends Container {
         this.command = new NodeCommand(this);
         this.indentWidth = 15;
         this.source = source;
-        GridLayout layout = new GridLayout(2);
-        setLayout(layout);
+        setLayout(new GridLayout(2));
         // Top-level nodes have no parent and zero indent.
         addNodes(null, 0, this);
         setScrollable(true);

@@ -65,8 +65,7 @@ public final class HomeMenu
         container.getStyle().setPadding(2, 0);
         container.getStyle().setMargin(2, 0);
         homeMenu.screen.setTitleComponent(container);
-        final Thread thread;
-        (thread = new Thread(new HomeMenuLoader(this))).start();
+        new Thread(new HomeMenuLoader(this)).start();
     }
     
     /**

@@ -48,8 +48,7 @@ public final class LoadingIndicator
   
   private void startRotation()
   {
-    Thread loader;
-    (loader = new Thread(new PageLoaderTask(this))).start();
+    new Thread(new PageLoaderTask(this)).start();
   }
   
   public final void onSelected(unnamed.TreeNodeBase item)

@@ -75,8 +75,7 @@ final class NewsListForm extends BaseForm
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
         System.out.println(new StringBuffer().append("Khoang cach: ").append(0).toString());
-        final MainCommandSet mainCommandSet;
-        (mainCommandSet = new MainCommandSet(this, true)).addCommands();
+        new MainCommandSet(this, true).addCommands();
         this.itemList.setFocusable(false);
         this.addComponent((Object)"Center", (TreeNodeBase)this.itemList);
     }
@@ -88,8 +87,7 @@ final class NewsListForm extends BaseForm
         this.catId = catId;
         this.catName = catName;
         this.buildTitleBar(s);
-        final Thread thread;
-        (thread = new Thread(new PageLoader(this))).start();
+        new Thread(new PageLoader(this)).start();
     }
     
     /**

@@ -94,8 +94,7 @@ public final class NewsPageScreen extends unnamed.BaseForm
         
         System.out.println("Add CatShowButton");
         
-        MainCommandSet commands;
-        (commands = new MainCommandSet(screen, false)).addCommands();
+        new MainCommandSet(screen, false).addCommands();
       }
       catch (Exception e) {}
       // Needs loadPageData to have filled pageItems. A null or empty list throws here, and the
@@ -165,8 +164,7 @@ public final class NewsPageScreen extends unnamed.BaseForm
       }
       catch (Exception e) {}
       show();
-      Thread loader;
-      (loader = new Thread(new StartupTask(this))).start();
+      new Thread(new StartupTask(this)).start();
     }
     catch (Exception e) {}
   }

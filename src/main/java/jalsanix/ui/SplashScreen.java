@@ -45,8 +45,7 @@ public final class SplashScreen
     // The screen is shown first. UpdateCheckTask then runs on a new Timer thread about 10 ms
     // later.
     this.splashScreen.show();
-    Timer scheduler;
-    (scheduler = new Timer()).schedule(new UpdateCheckTask(this), 10L);
+    new Timer().schedule(new UpdateCheckTask(this), 10L);
   }
   
   /**
