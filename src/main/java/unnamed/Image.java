@@ -135,8 +135,7 @@ public class Image {
 	
 	public static Image createImage(int[] rgb,int width, int height){
 		try {
-                        Image im;
-			return im = new Image(Display.getInstance().getImageProcessor().createImage(rgb,width,height));
+			return new Image(Display.getInstance().getImageProcessor().createImage(rgb,width,height));
 		} catch (OutOfMemoryError force) {
 			// free memory and retry once
 			System.gc();
@@ -350,8 +349,7 @@ public class Image {
     	// The first call scans the cached pixels and stops at the first one with alpha below 255.
     	// Later calls, or calls after setOpaque, reuse the stored result.
     	if(!opaqueKnown){
-                int[] pixels;
-    		pixels =  getCachedPixels();
+                int[] pixels = getCachedPixels();
     		boolean opaque = true;
     		for(int iter = 0 ; iter < pixels.length ; iter++){
     			if((pixels[iter] & 0xff000000) != 0xff000000){

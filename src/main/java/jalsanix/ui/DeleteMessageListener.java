@@ -18,7 +18,6 @@ final class DeleteMessageListener implements Command
     public final void onCommand(final CommandEvent event) {
         switch (event.getCommand().getId()) {
             case 0: {
-                final ArticleListForm2 screen = this.screen;
                 int selectedId;
                 // A negative index means focus is outside the content pane, so nothing is deleted.
                 if ((selectedId = screen.getContentPane().getComponentIndex(screen.getFocused())) >= 0) {

@@ -13,7 +13,6 @@ final class EmptyVectorProvider implements DataSource
     }
     
     public final Vector getItems(Object parent) {
-        final Vector<Object> vector;
-        return (Vector)(vector = new Vector<Object>());
+        return new Vector();
     }
 }

@@ -225,10 +225,8 @@ final class NewsListForm extends BaseForm
         if (this.newsItems == null) {
             this.newsItems = new Vector();
         }
-        final int n = currentPage;
-        final NewsListForm newsListForm = this;
         System.out.println(new StringBuffer().append("fucj fuck:").append(this.catId).toString());
-        this.pageResult = Image.getNewsSapoForm(this.catId, n);
+        this.pageResult = Image.getNewsSapoForm(this.catId, currentPage);
         this.currentPage = this.pageResult.page;
         this.totalPages = this.pageResult.totalPages;
         final Vector items = this.pageResult.items;
@@ -339,7 +337,6 @@ final class NewsListForm extends BaseForm
         // that is indices 2 through 10.
         if (key == -2) {
             final int focusedIndex = this.itemList.getComponentIndex(this.getOwnerForm().getFocused());
-            final int page = this.currentPage;
             if (focusedIndex >= 2 && this.itemList.getComponentIndex(this.getOwnerForm().getFocused()) <= this.itemList.getComponentCount() - 2) {
                 System.out.println(new StringBuffer().append("In ra: ").append(this.itemList.getScrollY()).toString());
                 this.itemList.setScrollY(this.itemList.getScrollY() + this.scrollStep);
@@ -349,7 +346,6 @@ final class NewsListForm extends BaseForm
         // Scrolls up one step when focus is past the first row and at most count - 3.
         if (key == -1 && this.itemList.getComponentIndex(this.getOwnerForm().getFocused()) <= this.itemList.getComponentCount() - 3) {
             final int focusedIndex = this.itemList.getComponentIndex(this.getOwnerForm().getFocused());
-            final int page = this.currentPage;
             if (focusedIndex > 0) {
                 System.out.println("fuck all");
                 this.itemList.setScrollY(this.itemList.getScrollY() - this.scrollStep);

@@ -29,11 +29,10 @@ final class PageLoaderTask implements Runnable
         }
         else {
             this.navItem.refresh();
-            final EForm newsSapoForm;
-            final EForm eForm = newsSapoForm = Image.getNewsSapoForm(LoadingIndicator.getCategoryId(this.navItem), LoadingIndicator.getPage(this.navItem));
+            final EForm eForm = Image.getNewsSapoForm(LoadingIndicator.getCategoryId(this.navItem), LoadingIndicator.getPage(this.navItem));
             this.navItem.refresh();
             SoHaNewsDanTri.page = LoadingIndicator.getPage(this.navItem);
-            SoHaNewsDanTri.totalPage = newsSapoForm.totalPages;
+            SoHaNewsDanTri.totalPage = eForm.totalPages;
             LoadingIndicator.getOwner(this.navItem).currentPage = LoadingIndicator.getPage(this.navItem);
             Config.reloadFlag = false;
             // Next-page path: the list is cleared and rebuilt with a previous-page row when the

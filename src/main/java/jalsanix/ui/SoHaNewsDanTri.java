@@ -294,7 +294,6 @@ public class SoHaNewsDanTri
             Vector temp = Image.getNewsFromRms(page, page);
             if (temp != null && temp.size() > 0) {
                 articleForm = null;
-                Object tempObj = temp.elementAt(0);
                 articleForm = new NewsListForm();
                 articleForm.showFirstPage(temp, catNameBackUp, catIdBackUp,
                     catNameBackUp);
