@@ -36,7 +36,7 @@ public final class LoadingIndicator
       arrowImage = SoHaNewsDanTri.getTheme().getImage("loadingarrow").rotate(180);
       setFocusUp(this);
     }
-    addSelectionListener((unnamed.SelectionListener)this);
+    addSelectionListener(this);
     
     arrowItem = new unnamed.Transition(arrowImage);
     arrowItem.setPreferredWidth(unnamed.Display.getInstance().getDisplayWidth());

@@ -30,8 +30,8 @@ public final class NewsHeaderItem extends Container implements SelectionListener
 
 		this.setLayout(new BorderLayout());
 		this.removeAll();
-		this.addComponent((Object) "West", titleLabel);
-		this.addComponent((Object) "East", contentLabel);
+		this.addComponent("West", titleLabel);
+		this.addComponent("East", contentLabel);
 
 		this.getStyle().setBgTransparency(0xff);
 		setPreferredHeight(Font.forName("tiny").getHeight() + 2);

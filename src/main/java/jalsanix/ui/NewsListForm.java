@@ -77,7 +77,7 @@ final class NewsListForm extends BaseForm
         System.out.println(new StringBuffer().append("Khoang cach: ").append(0).toString());
         new MainCommandSet(this, true).addCommands();
         this.itemList.setFocusable(false);
-        this.addComponent((Object)"Center", (TreeNodeBase)this.itemList);
+        this.addComponent("Center", this.itemList);
     }
     
     /**

@@ -287,22 +287,18 @@ public final class NewsPageScreen extends unnamed.BaseForm
           if ((focused = getFocused()) instanceof NewsThumbnailItem)
           {
             unnamed.Config.reloadFlag = false;
-            NewsThumbnailItem thumbnail;
-            unnamed.NewsItem newsItem;
-            SoHaNewsDanTri.showSapoForm((newsItem = (thumbnail = (NewsThumbnailItem)getFocused()).newsData).id, newsItem.timeText, newsItem.articleId);
+            unnamed.NewsItem newsItem = ((NewsThumbnailItem)getFocused()).newsData;
+            SoHaNewsDanTri.showSapoForm(newsItem.id, newsItem.timeText, newsItem.articleId);
           }
           else
           {
-            Object form;
             if ((focused instanceof unnamed.Button))
             {
-              form = new CategoryForm();
-              ((CategoryForm)form).show();
+              new CategoryForm().show();
             }
             else if ((focused instanceof ImageViewer))
             {
-              form = new ImageViewForm(((ImageViewer)focused).getImageUrl());
-              ((ImageViewForm)form).show();
+              new ImageViewForm(((ImageViewer)focused).getImageUrl()).show();
             }
           }
         }

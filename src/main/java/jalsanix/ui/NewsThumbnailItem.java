@@ -105,7 +105,7 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
 			image.getStyle().setPadding(2, 0, 0, 0);
 			image.getStyle().setMargin(1, 0, 2, 0);
 			
-			this.addComponent((Object) "West", image);
+			this.addComponent("West", image);
 
 			titleLabel = new Transition();
 			
@@ -120,7 +120,7 @@ public final class NewsThumbnailItem extends Container implements SelectionListe
 			 titleLabel.getStyle().setPadding(0, 0, 0, 0);
 			 titleLabel.getStyle().setMargin(2, 0, 3, 2);
 
-			this.addComponent((Object) "Center", titleLabel);
+			this.addComponent("Center", titleLabel);
 
 			Container bottombox = new Container(new BorderLayout());
 			bottombox.setFocusable(false);
