@@ -14,7 +14,6 @@ import unnamed.Dialog;
 import unnamed.BorderLayout;
 import unnamed.StackLayout;
 import unnamed.Transition;
-import unnamed.TreeNodeBase;
 
 /**
  * Lists one category's news a page at a time: up to 10 rows in itemList, with an optional
