@@ -25,7 +25,7 @@ public final class ArticleListForm
     private int contentHeight;
     private int padX;
     private int padY;
-    private MenuCommand titleLabel = new MenuCommand("");
+    private MenuCommand result = new MenuCommand("");
     Dialog self = this;
     public ArticleListForm(String title,
                            int layoutMode,
@@ -99,17 +99,17 @@ public final class ArticleListForm
         }
         show(topOffset, contentHeight, padX, padY, false);
 
-        // Returns whatever command is held after showAt returns. It stays the empty command unless
-        // setTitleLabel replaced it.
-        return titleLabel;
+        // Returns whatever command is held after show returns. It stays the empty command unless
+        // setResult replaced it.
+        return result;
     }
 
     /**
      * Lets other classes in the package replace the command that createContent returns.
      */
-    static MenuCommand setTitleLabel(ArticleListForm alf, MenuCommand label) {
-        alf.titleLabel = label;
-        return alf.titleLabel;
+    static MenuCommand setResult(ArticleListForm alf, MenuCommand command) {
+        alf.result = command;
+        return alf.result;
     }
 
     static int[] getIds(ArticleListForm alf) {

@@ -26,7 +26,7 @@ final class FirstChoiceListener implements Command {
 	 * Perform corresponding actions.
 	 */
 	public void onCommand(CommandEvent event) {
-		ArticleListForm.setTitleLabel(dialog, new MenuCommand("", ArticleListForm
+		ArticleListForm.setResult(dialog, new MenuCommand("", ArticleListForm
 				.getIds(dialog)[0]));
 		dialog.self.dispose();
 	}

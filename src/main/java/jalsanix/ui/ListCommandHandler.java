@@ -15,7 +15,7 @@ final class ListCommandHandler
   public final void onCommand(unnamed.CommandEvent command)
   {
     // getIds(parent) must hold at least one element, or this throws.
-    ArticleListForm.setTitleLabel(parent, new MenuCommand("", ArticleListForm.getIds(parent)[0]));
+    ArticleListForm.setResult(parent, new MenuCommand("", ArticleListForm.getIds(parent)[0]));
     
     parent.self.dispose();
   }

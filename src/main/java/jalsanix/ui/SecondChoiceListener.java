@@ -26,7 +26,7 @@ final class SecondChoiceListener implements Command {
 	 * Perform corresponding actions.
 	 */
 	public void onCommand(CommandEvent event) {
-		ArticleListForm.setTitleLabel(dialog, new MenuCommand("", ArticleListForm.getIds(dialog)[1]));
+		ArticleListForm.setResult(dialog, new MenuCommand("", ArticleListForm.getIds(dialog)[1]));
 		dialog.self.dispose();
 	}
 
