@@ -9,19 +9,19 @@ import unnamed.Button;
  */
 public final class CategoryPanel extends Container
 {
-    private Button catList;
+    private Button button;
     
     public CategoryPanel() {
         this.setLayout(new GridLayout(2));
         final Container container = new Container(new GridLayout(1));
-        this.catList = new Button("Chọn danh mục");
-        this.catList.setUIID("ButtonCatItemList");
-        container.addComponent(this.catList);
+        this.button = new Button("Chọn danh mục");
+        this.button.setUIID("ButtonCatItemList");
+        container.addComponent(this.button);
         this.addComponent(container);
     }
     
     // Keeps the focus on the category button when moving up.
     public final void lockFocusUp() {
-        this.catList.setFocusUp(this.catList);
+        this.button.setFocusUp(this.button);
     }
 }

@@ -11,7 +11,7 @@ import unnamed.MenuCommand;
  */
 public final class NewsPageScreen extends unnamed.BaseForm
 {
-  private CategoryPanel catList = null;
+  private CategoryPanel categoryPanel = null;
   private Vector pageItems;
   private int index;
   private String title;
@@ -89,8 +89,8 @@ public final class NewsPageScreen extends unnamed.BaseForm
       NewsPageScreen screen = this;
       try
       {
-        screen.catList = new CategoryPanel();
-        screen.addComponent(screen.catList);
+        screen.categoryPanel = new CategoryPanel();
+        screen.addComponent(screen.categoryPanel);
         
         System.out.println("Add CatShowButton");
         
@@ -204,8 +204,8 @@ public final class NewsPageScreen extends unnamed.BaseForm
       {
         if (SoHaNewsDanTri.vecNewsSapoItems != null)
         {
-          catList = new CategoryPanel();
-          addComponent(catList);
+          categoryPanel = new CategoryPanel();
+          addComponent(categoryPanel);
           unnamed.Transition otherNews;
           (otherNews = new unnamed.Transition("Các tin khác")).setFocusable(false);
           otherNews.setUIID("ButtonCatItemList");
@@ -234,9 +234,9 @@ public final class NewsPageScreen extends unnamed.BaseForm
         }
       }
       catch (Exception e) {}
-      // With no sapo items, catList is whatever was set before. If that is null this throws, and
-      // refresh() is skipped.
-      catList.lockFocusUp();
+      // With no sapo items, categoryPanel is whatever was set before. If that is null this throws,
+      // and refresh() is skipped.
+      categoryPanel.lockFocusUp();
       refresh();
     }
     catch (Exception e) {}
