@@ -7,7 +7,7 @@ public final class RGBImage extends Image {
     private int width;
     private int height;
     private int[] pixels;
-    private boolean opaque2; 
+    private boolean opaque; 
 
     public RGBImage(int[] rgbData, int width, int height) {
         super(null);
@@ -77,16 +77,16 @@ public final class RGBImage extends Image {
     }
     
     protected final void paint(Graphics g,Object nativeGraphics, int x, int y) {
-        // The last argument is the negation of the opacity flag kept in opaque2.
-        g.drawRGB(pixels, 0, x, y, width, height, !opaque2);
+        // The last argument is the negation of the opacity flag.
+        g.drawRGB(pixels, 0, x, y, width, height, !opaque);
     }
     
     public final void setOpaque(boolean b) {
-        opaque2 = b;
+        opaque = b;
     }
 
     public final boolean isOpaque() {
-        return opaque2;
+        return opaque;
     }
 
     public final int getWidth() {
