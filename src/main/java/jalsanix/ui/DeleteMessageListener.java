@@ -21,7 +21,7 @@ final class DeleteMessageListener implements Command
                 int selectedId;
                 // A negative index means focus is outside the content pane, so nothing is deleted.
                 if ((selectedId = screen.getContentPane().getComponentIndex(screen.getFocused())) >= 0) {
-                    System.out.println(new StringBuffer().append("selectedId = ").append(selectedId).toString());
+                    System.out.println("selectedId = " + selectedId);
                     // Only the second button, "Không" (id 1), cancels. Any other result deletes.
                     if (new ArticleListForm("B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn mu\u1ed1n x\u00f3a tin nh\u1eafn n\u00e0y kh\u00f4ng?", 2, new String[] { "\u0110\u1ed3ng \u00fd", "Kh\u00f4ng" }, new int[] { 0, 1 }, SoHaNewsDanTri.resource).createContent().getId() != 1) {
                         final NewsSapoItem newsSapoItem;
@@ -32,7 +32,7 @@ final class DeleteMessageListener implements Command
                         }
                         else {
                             SoHaNewsDanTri.hasGiahan = false;
-                            System.out.println(new StringBuffer().append("Midlet.hasGiahan = ").append(SoHaNewsDanTri.hasGiahan).toString());
+                            System.out.println("Midlet.hasGiahan = " + SoHaNewsDanTri.hasGiahan);
                         }
                         // Removes the row by the index captured before the dialog opened.
                         screen.removeComponent(screen.getContentPane().getComponentAt(selectedId));

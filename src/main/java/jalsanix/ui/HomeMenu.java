@@ -46,10 +46,10 @@ public final class HomeMenu
         // While hasGiahan is set, the count is one higher, as in NewsListForm.buildTitleBar.
         if (SoHaNewsDanTri.hasGiahan) {
             final int count = Config.notifyCount + 1;
-            titleNotify = new Transition(new StringBuffer().append("Thông báo(").append(count).append(")").toString());
+            titleNotify = new Transition("Thông báo(" + count + ")");
         }
         else {
-            titleNotify = new Transition(new StringBuffer().append("Thông báo(").append(Config.notifyCount).append(")").toString());
+            titleNotify = new Transition("Thông báo(" + Config.notifyCount + ")");
         }
         titleNotify.setAlignment(4);
         titleNotify.getStyle().setFgColor(16777215);
@@ -127,7 +127,7 @@ public final class HomeMenu
             final int categoryId = ((CategoryItem)focused).getCategoryId();
             System.out.println(categoryId);
             Config.reloadFlag = false;
-            System.out.println(new StringBuffer().append("catid=").append(((CategoryItem)focused).getCategoryId()).toString());
+            System.out.println("catid=" + ((CategoryItem)focused).getCategoryId());
             SoHaNewsDanTri.showArticleForm(((CategoryItem)focused).getCategoryId(), ((CategoryItem)focused).getCategoryName());
         }
         catch (Exception ex) {}

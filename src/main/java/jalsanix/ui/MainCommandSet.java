@@ -58,7 +58,7 @@ public class MainCommandSet
             this.screen.addCommandListener(this.listener);
         }
         catch (Exception ex2) {
-            System.out.println(new StringBuffer().append("ArticleForm_AddCommand Err : ").append(ex2.toString()).toString());
+            System.out.println("ArticleForm_AddCommand Err : " + ex2.toString());
         }
     }
     

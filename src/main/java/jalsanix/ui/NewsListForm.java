@@ -73,7 +73,7 @@ final class NewsListForm extends BaseForm
         this.itemList = new Container();
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
-        System.out.println(new StringBuffer().append("Khoang cach: ").append(0).toString());
+        System.out.println("Khoang cach: " + 0);
         new MainCommandSet(this, true).addCommands();
         this.itemList.setFocusable(false);
         this.addComponent("Center", this.itemList);
@@ -113,7 +113,7 @@ final class NewsListForm extends BaseForm
             final NewsItem newsItem = (NewsItem)newsItems.elementAt(i);
             final String title = newsItem.title;
             final NewsHeaderItem newsHeaderItem;
-            (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
+            (newsHeaderItem = new NewsHeaderItem(newsItem.id, "(" + newsItem.timeText + ")", title, false)).getStyle().setBgColor(16777215);
             final NewsThumbnailItem itemList = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
             this.itemList.addComponent(itemList);
             // The first row of page 1 points focus-up at itself, so moving up stays on it.
@@ -157,10 +157,10 @@ final class NewsListForm extends BaseForm
         // this extra count.
         if (SoHaNewsDanTri.hasGiahan) {
             final int count = Config.notifyCount + 1;
-            titleNotify = new Transition(new StringBuffer().append("Th\u00f4ng b\u00e1o(").append(count).append(")").toString());
+            titleNotify = new Transition("Th\u00f4ng b\u00e1o(" + count + ")");
         }
         else {
-            titleNotify = new Transition(new StringBuffer().append("Th\u00f4ng b\u00e1o(").append(Config.notifyCount).append(")").toString());
+            titleNotify = new Transition("Th\u00f4ng b\u00e1o(" + Config.notifyCount + ")");
         }
         titleNotify.setAlignment(4);
         titleNotify.getStyle().setFgColor(16777215);
@@ -195,9 +195,9 @@ final class NewsListForm extends BaseForm
             final NewsItem newsItem = (NewsItem)this.newsItems.elementAt(i);
             final String title = newsItem.title;
             final NewsHeaderItem newsHeaderItem;
-            (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
+            (newsHeaderItem = new NewsHeaderItem(newsItem.id, "(" + newsItem.timeText + ")", title, false)).getStyle().setBgColor(16777215);
             final NewsThumbnailItem firstItem = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
-            System.out.println(new StringBuffer().append("?? cao c?a Item: ").append(firstItem.getPreferredHeight()).toString());
+            System.out.println("?? cao c?a Item: " + firstItem.getPreferredHeight());
             this.getContentPane().setScrollVisible(false);
             this.itemList.addComponent(firstItem);
             if (i == startId) {
@@ -224,7 +224,7 @@ final class NewsListForm extends BaseForm
         if (this.newsItems == null) {
             this.newsItems = new Vector();
         }
-        System.out.println(new StringBuffer().append("fucj fuck:").append(this.catId).toString());
+        System.out.println("fucj fuck:" + this.catId);
         this.pageResult = Image.getNewsSapoForm(this.catId, currentPage);
         this.currentPage = this.pageResult.page;
         this.totalPages = this.pageResult.totalPages;
@@ -337,9 +337,9 @@ final class NewsListForm extends BaseForm
         if (key == -2) {
             final int focusedIndex = this.itemList.getComponentIndex(this.getOwnerForm().getFocused());
             if (focusedIndex >= 2 && this.itemList.getComponentIndex(this.getOwnerForm().getFocused()) <= this.itemList.getComponentCount() - 2) {
-                System.out.println(new StringBuffer().append("In ra: ").append(this.itemList.getScrollY()).toString());
+                System.out.println("In ra: " + this.itemList.getScrollY());
                 this.itemList.setScrollY(this.itemList.getScrollY() + this.scrollStep);
-                System.out.println(new StringBuffer().append("In ra lan 2: ").append(this.itemList.getScrollY()).toString());
+                System.out.println("In ra lan 2: " + this.itemList.getScrollY());
             }
         }
         // Scrolls up one step when focus is past the first row and at most count - 3.
@@ -377,7 +377,7 @@ final class NewsListForm extends BaseForm
                 final NewsItem newsItem = (NewsItem)this.newsItems.elementAt(i);
                 final String title = newsItem.title;
                 final NewsHeaderItem newsHeaderItem;
-                (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
+                (newsHeaderItem = new NewsHeaderItem(newsItem.id, "(" + newsItem.timeText + ")", title, false)).getStyle().setBgColor(16777215);
                 final NewsThumbnailItem newsThumbnailItem = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
                 this.itemList.addComponent(newsThumbnailItem);
             }
@@ -426,7 +426,7 @@ final class NewsListForm extends BaseForm
             final NewsItem newsItem = (NewsItem)newsItems.elementAt(i);
             final String title = newsItem.title;
             final NewsHeaderItem newsHeaderItem;
-            (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
+            (newsHeaderItem = new NewsHeaderItem(newsItem.id, "(" + newsItem.timeText + ")", title, false)).getStyle().setBgColor(16777215);
             final NewsThumbnailItem newsThumbnailItem = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
             this.itemList.addComponent(newsThumbnailItem);
             // Refreshes after every row, so rows appear one by one while the list is built off the
@@ -444,6 +444,6 @@ final class NewsListForm extends BaseForm
         if (this.currentPage < this.totalPages) {
             this.addNavItem(true);
         }
-        System.out.println(new StringBuffer().append("*********** time draw item = ").append(System.currentTimeMillis() - currentTimeMillis).toString());
+        System.out.println("*********** time draw item = " + (System.currentTimeMillis() - currentTimeMillis));
     }
 }

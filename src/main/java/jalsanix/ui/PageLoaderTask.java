@@ -48,7 +48,7 @@ final class PageLoaderTask implements Runnable
                 final NewsItem newsItem = (NewsItem)eForm.items.elementAt(i);
                 final String title = newsItem.title;
                 final NewsHeaderItem newsHeaderItem;
-                (newsHeaderItem = new NewsHeaderItem(newsItem.id, new StringBuffer().append("(").append(newsItem.timeText).append(")").toString(), title, false)).getStyle().setBgColor(16777215);
+                (newsHeaderItem = new NewsHeaderItem(newsItem.id, "(" + newsItem.timeText + ")", title, false)).getStyle().setBgColor(16777215);
                 final TreeNodeBase item = new NewsThumbnailItem(newsItem, newsHeaderItem.title, title);
                 LoadingIndicator.getOwner(this.navItem).itemList.addComponent(item);
                 lastItem = item;
