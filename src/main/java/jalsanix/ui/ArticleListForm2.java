@@ -32,7 +32,7 @@ public final class ArticleListForm2 extends BaseForm {
 		parentForm = parent;
 	}
 
-	public final void buildForm(String buildform) {
+	public final void buildForm(String title) {
 
 		boolean isExpired = Config.daysLeft <= 7;
 		newsList = Image.getNotifyForm(2);
@@ -71,7 +71,7 @@ public final class ArticleListForm2 extends BaseForm {
 		numLabel.getStyle().setPadding(2, 5);
 		numLabel.getStyle().setMargin(2, 0);
 
-		Transition formTitle = new Transition(buildform);
+		Transition formTitle = new Transition(title);
 		formTitle.setAlignment(4);
 		formTitle.getStyle().setFgColor(0xffffff);
 		formTitle.getStyle().setBgTransparency(0);
@@ -128,8 +128,8 @@ public final class ArticleListForm2 extends BaseForm {
 
 	}
 
-	public final void onKey(int command) {
-		switch (command) {
+	public final void onKey(int key) {
+		switch (key) {
 		case -3:
 			try {
 				returnToApp();
@@ -213,7 +213,7 @@ public final class ArticleListForm2 extends BaseForm {
 			 // errors fall back to the default command handling
 		 }
 		default:
-			super.onKey(command);
+			super.onKey(key);
 			break;
 		}
 	}
