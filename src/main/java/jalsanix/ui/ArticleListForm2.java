@@ -16,7 +16,7 @@ import unnamed.Transition;
 
 public final class ArticleListForm2 extends BaseForm {
 
-	private EForm newsList;
+	private EForm notices;
 
 	private int itemCount;
 
@@ -35,7 +35,7 @@ public final class ArticleListForm2 extends BaseForm {
 	public final void buildForm(String title) {
 
 		boolean isExpired = Config.daysLeft <= 7;
-		newsList = Image.getNotifyForm(2);
+		notices = Image.getNotifyForm(2);
 
 		itemCount = 0;
 		items = new Vector();
@@ -49,11 +49,11 @@ public final class ArticleListForm2 extends BaseForm {
 			newsItem.id = -1;
 			items.addElement(newsItem);
 
-			for (int i = 0; i < newsList.items.size(); ++i)
-				items.addElement(newsList.items.elementAt(i));
+			for (int i = 0; i < notices.items.size(); ++i)
+				items.addElement(notices.items.elementAt(i));
 			itemCount = items.size();
 		} else {
-			items = newsList.items;
+			items = notices.items;
 			itemCount = items.size();
 		}
 
