@@ -73,7 +73,7 @@ final class NewsListForm extends BaseForm
         this.itemList = new Container();
         this.setLayout(new BorderLayout());
         this.setScrollable(false);
-        System.out.println("Khoang cach: " + 0);
+        System.out.println("Khoang cach: 0");
         new MainCommandSet(this, true).addCommands();
         this.itemList.setFocusable(false);
         this.addComponent("Center", this.itemList);
